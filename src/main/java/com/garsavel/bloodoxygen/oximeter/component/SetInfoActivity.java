@@ -257,8 +257,8 @@ public class SetInfoActivity extends BloodBaseActivity {
             if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getBirthday())) {
                 mBinding.tvBirth.setText(mUserInfo.getBirthday());
             }
-            if (!TextUtils.isEmpty(mUserInfo.getEmail())) {
-                mBinding.edtEmail.setText(mUserInfo.getEmail());
+            if (!TextUtils.isEmpty(mUserInfo.getT_email())) {
+                mBinding.edtEmail.setText(mUserInfo.getT_email());
             } else if (UserManager.getInstance().isLogin()) {
                 String email = SPUtils.getInstance().getString("email");
                 if (!TextUtils.isEmpty(email)) {

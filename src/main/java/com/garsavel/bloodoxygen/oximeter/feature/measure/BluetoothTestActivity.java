@@ -153,6 +153,19 @@ public class BluetoothTestActivity extends BloodBaseActivity {
         stopTimer();
     }
 
+    /**
+     * The Lepu devices' connect results, posted on the "lp" tags, end the test the same way.
+     */
+    @Subscriber(mode = ThreadMode.MAIN, tag = "ble_connect_fail_lp")
+    private void bleConnectFailListenerLp(SearchResult data) {
+        bleConnectFailListener(data);
+    }
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = "register ble connect listener lp")
+    private void bleConnectSuccessListenerLp(SearchResult data) {
+        bleConnectSuccessListener(data);
+    }
+
 
     private void checkLocation() {
         // Only coarse location is checked; the service check runs only once this permission is

@@ -212,8 +212,8 @@ public class FeedbackActivity extends BloodBaseActivity {
                     return;
                 } else {
                     Drawable img = ContextCompat.getDrawable(FeedbackActivity.this, R.drawable.blood_ic_email_right);
-                    mBinding.edtEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
-                    mBinding.tvEmailError.setVisibility(View.GONE);
+                    mBinding.edtOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
+                    mBinding.tvOrderError.setVisibility(View.GONE);
                 }
             }
             // Without photos the request is sent at once. Otherwise the photos are compressed,

@@ -32,10 +32,10 @@ public class MemberAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, UserInfo item) {
-        if (helper.getLayoutPosition() == 0){
-            ((EasySwipeMenuLayout) helper.getView(R.id.menu)).setCanLeftSwipe(false);
-            ((EasySwipeMenuLayout) helper.getView(R.id.menu)).setCanRightSwipe(false);
-        }
+        // Set on every bind, so a reused row view can be swiped again for other members.
+        boolean canSwipe = helper.getLayoutPosition() != 0;
+        ((EasySwipeMenuLayout) helper.getView(R.id.menu)).setCanLeftSwipe(canSwipe);
+        ((EasySwipeMenuLayout) helper.getView(R.id.menu)).setCanRightSwipe(canSwipe);
         helper.addOnClickListener(R.id.content)
                 .addOnClickListener(R.id.right);
         // Nicknames are shown only when logged in. Otherwise every row shows the guest label.

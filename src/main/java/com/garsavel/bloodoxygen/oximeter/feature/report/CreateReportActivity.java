@@ -106,8 +106,8 @@ public class CreateReportActivity extends BloodBaseActivity {
 
                         @Override
                         public void onError() {
-                            // Only a toast is shown here; closing the loading dialog is left to
-                            // onFinish.
+                            // Both files failed, so onFinish won't come: the dialog closes here.
+                            dismissLoadingDialog();
                             showToast("Create Report Failed");
                         }
                     });

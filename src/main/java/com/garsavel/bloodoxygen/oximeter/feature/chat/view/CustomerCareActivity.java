@@ -165,14 +165,19 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
                     data.setSendStatus(1);
                     SendMsgData sendMsgData = new SendMsgData();
                     sendMsgData.setSend_from(UserManager.getInstance().getUserId());
-
+                    sendMsgData.setSend_to(data.getSend_to());
 
                     sendMsgData.setUserid(UserManager.getInstance().getUserId());
                     sendMsgData.setMsg_body(data.getMsg_body());
                     sendMsgData.setMsg_type(data.getMsg_type());
                     sendMsgData.setTimestamp(data.getCtime());
                     mChatListAdapter.notifyItemChanged(position);
-                    sendMsg(sendMsgData, data);
+                    // A picture row keeps its local file: it is uploaded again and its address sent.
+                    if (data.getMsg_type() == 2 && new File(data.getMsg_body()).exists()) {
+                        uploadPic(new File(data.getMsg_body()), sendMsgData, data);
+                    } else {
+                        sendMsg(sendMsgData, data);
+                    }
                 }
             }
         });
@@ -275,7 +280,8 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
 
     /**
      * The row is added right away with the local path as its body. After the upload, only the
-     * outgoing request body is switched to the uploaded URL, and the row keeps the local path.
+     * outgoing request body is switched to the uploaded URL, and the row keeps the local path, which
+     * a resend uploads again.
      */
     private void uploadPic(File file) {
         SendMsgData sendMsgData = new SendMsgData();
@@ -285,8 +291,10 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
         sendMsgData.setSend_to(customer_info.getUserid());
         sendMsgData.setMsg_type(2);
 
-        ChatInfo chatInfo = addMsgToList(sendMsgData);
+        uploadPic(file, sendMsgData, addMsgToList(sendMsgData));
+    }
 
+    private void uploadPic(File file, SendMsgData sendMsgData, ChatInfo chatInfo) {
         AWSUtils.uploadFile(file, AWSUtils.getChatImageKey(file), result -> {
             // The public URL is built from the storage key returned by the upload.
             String clearUrl = "https://chat-images.example/public/" + result.getKey();
@@ -295,6 +303,8 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
         }, (StorageException exception) -> {
             dismissLoadingDialog();
             showToast(R.string.blood_text_sorry_upload_failed_please_try_again);
+            // Marked failed, so the row's resend button uploads it again.
+            sendMsgResult(false, chatInfo);
         });
 
     }

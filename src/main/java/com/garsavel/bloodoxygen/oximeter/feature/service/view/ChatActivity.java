@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cc.shinichi.library.ImagePreview;
 
 import cn.anke.common.core.util.AnkeLog;
+import cn.anke.common.core.util.TimeUtils;
 
 import com.garsavel.bloodoxygen.oximeter.R;
 import com.garsavel.bloodoxygen.oximeter.base.BloodBaseActivity;
@@ -182,11 +183,17 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
                     // row, so that row's status is updated and no new row is added.
                     SendMsgData data = new SendMsgData();
                     data.setSend_from(UserManager.getInstance().getUserId());
+                    data.setSend_to(chatInfo.getSend_to());
                     data.setUserid(UserManager.getInstance().getUserId());
                     data.setMsg_body(chatInfo.getMsg_body());
                     data.setMsg_type(chatInfo.getMsg_type());
                     data.setTimestamp(chatInfo.getCtime());
-                    sendMsg(data, chatInfo);
+                    // A picture row keeps its local file: it is uploaded again and its address sent.
+                    if (chatInfo.getMsg_type() == 2 && new File(chatInfo.getMsg_body()).exists()) {
+                        uploadPic(new File(chatInfo.getMsg_body()), data, chatInfo);
+                    } else {
+                        sendMsg(data, chatInfo);
+                    }
                 }
             }
         });
@@ -234,7 +241,7 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
         chatInfo.setMsg_type(requestDate.getMsg_type());
         chatInfo.setSend_from(UserManager.getInstance().getUserId());
         chatInfo.setSend_to(customer_info.getUserid());
-        chatInfo.setCtime(requestDate.getTimestamp());
+        chatInfo.setCtime(TimeUtils.getNowMills());
         chatInfo.setCustomerCareUid(customer_care_info);
         chatInfo.setCustomerUid(customer_info);
 
@@ -314,13 +321,18 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
         data.setSend_to(customer_info.getUserid());
         data.setMsg_type(2);
 
-        ChatInfo chatInfo = addMsgToList(data);
+        uploadPic(pic, data, addMsgToList(data));
+    }
+
+    private void uploadPic(File pic, SendMsgData data, ChatInfo chatInfo) {
         AWSUtils.uploadFile(pic, AWSUtils.getChatImageKey(pic), result -> {
             data.setMsg_body("https://chat-uploads.example/public/" + result.getKey());
             sendMsg(data, chatInfo);
         }, error -> {
             dismissLoadingDialog();
             showToast(R.string.blood_text_sorry_upload_failed_please_try_again);
+            // Marked failed, so the row's resend button uploads it again.
+            sendMsgResult(false, chatInfo);
         });
     }
 
@@ -438,11 +450,11 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
     protected void onDestroy() {
         super.onDestroy();
 
-        // On leaving, every unread service message of the current user is marked read, not only
-        // this customer's.
+        // On leaving, this customer's unread service messages to the current user are marked read.
         if (UserManager.getInstance().getUserInfo() != null) {
             List<ServiceMessage> messageList = DbHelper.getInstance().getDaoSession().getServiceMessageDao().queryBuilder()
-                    .where(ServiceMessageDao.Properties.IsRead.eq(false), ServiceMessageDao.Properties.Blong.eq(UserManager.getInstance().getUserId()))
+                    .where(ServiceMessageDao.Properties.IsRead.eq(false), ServiceMessageDao.Properties.Blong.eq(UserManager.getInstance().getUserId()),
+                            ServiceMessageDao.Properties.SendFrom.eq(customer_info.getUserid()))
                     .list();
             if (messageList != null && !messageList.isEmpty()) {
                 for (ServiceMessage serviceMessage : messageList) {

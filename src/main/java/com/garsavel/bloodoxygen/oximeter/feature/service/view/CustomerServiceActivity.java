@@ -20,6 +20,7 @@ import com.garsavel.bloodoxygen.oximeter.feature.service.presenter.CustomerServi
 import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
 import com.garsavel.bloodoxygen.oximeter.module.database.ServiceMessageDao;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.ServiceMessage;
+import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.ChatInfo;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.ServiceChatInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -151,7 +152,7 @@ public class CustomerServiceActivity extends BloodBaseActivity implements ICusto
      * index 0. If no thread matches, the order is unchanged.
      */
     @Subscriber(mode = ThreadMode.MAIN,tag = "send_message_success")
-    public void send_message_success(ServiceChatInfo chatInfo) {
+    public void send_message_success(ChatInfo chatInfo) {
         ServiceChatInfo chat = null;
         for (int i=0;i<chatBeans.size();i++){
             ServiceChatInfo item = chatBeans.get(i);
@@ -242,9 +243,11 @@ public class CustomerServiceActivity extends BloodBaseActivity implements ICusto
 
         // A failure past page 1 shows the load-more retry state. A failure on page 1 shows the
         // empty view.
-        if (mPage > 1)
+        if (mPage > 1) {
+            // The page goes back, so the retry asks for the failed page again.
+            mPage--;
             mAdapter.loadMoreFail();
-        else
+        } else
             mAdapter.setEmptyView(R.layout.blood_empty_view);
     }
 

@@ -237,7 +237,7 @@ public interface BloodApiService {
         public static BloodApiService create() {
             // The trailing slash is required so that relative endpoint paths are appended after
             // "api/" instead of replacing it.
-            return RetrofitFactory.getInstance().create(BloodApiService.class, "https://api.example/api/", false);
+            return RetrofitFactory.getInstance().create(BloodApiService.class, System.getProperty("blood.api.url", "https://api.example/api/"), false);
         }
     }
 }

@@ -65,7 +65,7 @@ public interface BloodMessageApiService {
          * The trailing slash keeps "c_send_message" and the others under "message/".
          */
         public static BloodMessageApiService create() {
-            return RetrofitFactory.getInstance().create(BloodMessageApiService.class, "https://api.example/api/message/", false);
+            return RetrofitFactory.getInstance().create(BloodMessageApiService.class, System.getProperty("blood.api.url", "https://api.example/api/") + "message/", false);
         }
     }
 

@@ -1,0 +1,53 @@
+package com.garsavel.bloodoxygen.oximeter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garsavel.bloodoxygen.oximeter.R;
+
+public abstract class BloodActivityAuthorityBinding extends ViewDataBinding {
+  protected BloodActivityAuthorityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static BloodActivityAuthorityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BloodActivityAuthorityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<BloodActivityAuthorityBinding>inflateInternal(inflater, R.layout.blood_activity_authority, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BloodActivityAuthorityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BloodActivityAuthorityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<BloodActivityAuthorityBinding>inflateInternal(inflater, R.layout.blood_activity_authority, null, false, component);
+  }
+
+  public static BloodActivityAuthorityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BloodActivityAuthorityBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (BloodActivityAuthorityBinding)bind(component, view, R.layout.blood_activity_authority);
+  }
+}

@@ -1,0 +1,49 @@
+package com.garsavel.bloodoxygen.oximeter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garsavel.bloodoxygen.oximeter.R;
+
+public abstract class BloodActivitySplashBinding extends ViewDataBinding {
+    protected BloodActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static BloodActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static BloodActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<BloodActivitySplashBinding>inflateInternal(inflater, R.layout.blood_activity_splash, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static BloodActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static BloodActivitySplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<BloodActivitySplashBinding>inflateInternal(inflater, R.layout.blood_activity_splash, null, false, component);
+    }
+
+    public static BloodActivitySplashBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static BloodActivitySplashBinding bind(@NonNull View view, @Nullable Object component) {
+        return (BloodActivitySplashBinding) bind(component, view, R.layout.blood_activity_splash);
+    }
+}

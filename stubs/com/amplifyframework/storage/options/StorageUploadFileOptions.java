@@ -1,0 +1,34 @@
+// Stand-in for AWS Amplify Android (not served): upload options.
+package com.amplifyframework.storage.options;
+
+import com.amplifyframework.storage.StorageAccessLevel;
+
+public class StorageUploadFileOptions {
+
+    private final StorageAccessLevel accessLevel;
+
+    private StorageUploadFileOptions(StorageAccessLevel accessLevel) {
+        this.accessLevel = accessLevel;
+    }
+
+    public StorageAccessLevel getAccessLevel() {
+        return accessLevel;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private StorageAccessLevel accessLevel = StorageAccessLevel.PUBLIC;
+
+        public Builder accessLevel(StorageAccessLevel accessLevel) {
+            this.accessLevel = accessLevel;
+            return this;
+        }
+
+        public StorageUploadFileOptions build() {
+            return new StorageUploadFileOptions(accessLevel);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Play services Tasks (not served): creates the completed tasks the other
+// stand-ins answer with.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <T> Task<T> forResult(T result) {
+        return new Task<>(result, null);
+    }
+
+    public static <T> Task<T> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}
