@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -37,8 +38,12 @@ public class FirebaseMessaging {
             token = UUID.randomUUID().toString().replace("-", "");
             sp.edit().putString("token", token).apply();
             try {
-                app.startService(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).setPackage(app.getPackageName())
-                        .putExtra("token", token));
+                ResolveInfo service = app.getPackageManager().resolveService(
+                        new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+                if (service != null) {
+                    app.startService(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN)
+                            .setClassName(app.getPackageName(), service.serviceInfo.name).putExtra("token", token));
+                }
             } catch (RuntimeException e) {
                 Log.w("FirebaseMessaging", "onNewToken not delivered", e);
             }

@@ -24,6 +24,12 @@ public class ActivityManager {
 
     public synchronized void addActivity(Activity activity) {
         mActivities.remove(activity);
+        // Entries of an earlier Application (as between test runs) are dropped.
+        for (int i = mActivities.size() - 1; i >= 0; i--) {
+            if (mActivities.get(i).getApplication() != activity.getApplication()) {
+                mActivities.remove(i);
+            }
+        }
         mActivities.add(activity);
     }
 

@@ -1,5 +1,6 @@
 package cn.anke.common.core.util;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,21 +10,20 @@ import android.content.SharedPreferences;
 public class SPUtils {
 
     private static final String NAME = "anke_sp";
-    private static volatile SPUtils sInstance;
+    private static SPUtils sInstance;
 
+    private final Application mApp;
     private final SharedPreferences mSp;
 
-    private SPUtils(SharedPreferences sp) {
-        mSp = sp;
+    private SPUtils(Application app) {
+        mApp = app;
+        mSp = app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static SPUtils getInstance() {
-        if (sInstance == null) {
-            synchronized (SPUtils.class) {
-                if (sInstance == null) {
-                    sInstance = new SPUtils(Utils.getApp().getSharedPreferences(NAME, Context.MODE_PRIVATE));
-                }
-            }
+    public static synchronized SPUtils getInstance() {
+        // Made again only if the Application changed (as between test runs).
+        if (sInstance == null || sInstance.mApp != Utils.getApp()) {
+            sInstance = new SPUtils(Utils.getApp());
         }
         return sInstance;
     }

@@ -45,6 +45,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.simple.eventbus.EventBus;
 
@@ -298,7 +299,11 @@ public class SetInfoActivity extends BloodBaseActivity {
         // The picker opens on the birthday currently shown.
         String text = mBinding.tvBirth.getText().toString().trim();
         Calendar instance = Calendar.getInstance();
-        instance.setTime(TimeUtils.string2Date(text, Constant.DATE_FORMAT_YYMMDD));
+        // An empty or unreadable field leaves the picker on today.
+        Date date = TimeUtils.string2Date(text, Constant.DATE_FORMAT_YYMMDD);
+        if (date != null) {
+            instance.setTime(date);
+        }
         mTimePickerView.setDate(instance);
         mTimePickerView.show();
     }

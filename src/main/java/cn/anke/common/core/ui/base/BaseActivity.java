@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Utils.getApp() == null) {
+        if (Utils.getApp() != getApplication()) {
             Utils.init(getApplication());
         }
         lifecycleSubject.onNext(ActivityEvent.CREATE);

@@ -35,7 +35,6 @@ public class PrivacyActivity extends BloodBaseActivity {
         mBinding = DataBindingUtil.setContentView(this, R.layout.blood_activity_privacy);
         setTitleCenter(Gravity.CENTER);
         setToolBarTitle(getString(R.string.blood_text_privacy_policy));
-        mBinding.tvPrivacy.setText(R.string.blood_text_privacy_content);
         mBinding.llAgree.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
     }
 

@@ -174,7 +174,11 @@ public class ReportSettingActivity extends BloodBaseActivity implements DateDial
         Calendar calendar = Calendar.getInstance();
         // The field text is parsed with the same format the picker writes back at the top of this
         // method.
-        calendar.setTime(TimeUtils.string2Date(birth, Constant.DATE_FORMAT_YYMMDD));
+        // An empty or unreadable field leaves the picker on today.
+        Date date = TimeUtils.string2Date(birth, Constant.DATE_FORMAT_YYMMDD);
+        if (date != null) {
+            calendar.setTime(date);
+        }
         mTimePickerView.setDate(calendar);
         mTimePickerView.show();
     }

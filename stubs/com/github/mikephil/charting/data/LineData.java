@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting, not served): the data sets of one LineChart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData {
+    private final List<ILineDataSet> mDataSets;
+
+    public LineData(List<ILineDataSet> dataSets) {
+        mDataSets = dataSets;
+    }
+
+    public List<ILineDataSet> getDataSets() {
+        return mDataSets;
+    }
+}

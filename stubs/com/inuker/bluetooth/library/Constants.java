@@ -1,0 +1,10 @@
+// Stand-in for BluetoothKit 1.4.0 (com.inuker.bluetooth:library, not served): the result and
+// connection-status codes its callbacks carry.
+package com.inuker.bluetooth.library;
+
+public class Constants {
+    public static final int REQUEST_SUCCESS = 0;
+    public static final int REQUEST_FAILED = -1;
+    public static final int STATUS_CONNECTED = 0x10;
+    public static final int STATUS_DISCONNECTED = 0x20;
+}
