@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.After;
@@ -40,6 +41,9 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         server = BloodServer.start();
         System.setProperty("blood.api.url", server.baseUrl());
+        // The device's id, which the guest login sends; Robolectric's device has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After

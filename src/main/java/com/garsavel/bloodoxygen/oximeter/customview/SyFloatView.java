@@ -69,8 +69,11 @@ public class SyFloatView {
         mLayer.setVisibility(View.VISIBLE);
     }
 
+    /** Shows the ball again after hide(); before show() there is no ball. */
     public void display() {
-        show();
+        if (mLayer != null && mLayer.getParent() != null) {
+            mLayer.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hide() {
