@@ -20,6 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import cn.anke.common.core.util.SPUtils;
+
+import com.garsavel.bloodoxygen.oximeter.component.UserManager;
+import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
+import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +57,26 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs an email account in on the server and stores it as the app's user (a test's set-up). */
+    protected UserInfo loginByEmail(String email) {
+        JsonObject in = new JsonObject();
+        in.addProperty("login_type", 5);
+        in.addProperty("token", "email:" + email);
+        in.addProperty("device_id", "a1b2c3d4e5f60718");
+        UserInfo user = new Gson().fromJson(server.call("v2/user/login", null, in).get("data"), UserInfo.class);
+        UserManager.getInstance().login(user);
+        return user;
+    }
+
+    /** Opens the main screen as the privacy screen does after agreeing, once its user is loaded. */
+    protected MainActivity startMain() {
+        SPUtils.getInstance().put("privacy", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> UserManager.getInstance().getUserInfo() != null
+                && !UserManager.getInstance().getMemberList().isEmpty());
+        return main;
     }
 
     /** Runs the main looper until the condition holds: answers come back on other threads. */
