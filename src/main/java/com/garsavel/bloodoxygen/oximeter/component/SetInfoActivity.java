@@ -294,6 +294,7 @@ public class SetInfoActivity extends BloodBaseActivity {
             mTimePickerView = OptionsPickerDialog.create(this, (date, v) -> {
                 mBinding.tvBirth.setTextColor(ContextCompat.getColor(this, R.color.blood_text_262626));
                 mBinding.tvBirth.setText(TimeUtils.date2String(date, Constant.DATE_FORMAT_YYMMDD));
+                checkButtonEnabled();
             });
         }
         // The picker opens on the birthday currently shown.

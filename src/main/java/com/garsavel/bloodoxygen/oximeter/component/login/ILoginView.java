@@ -3,7 +3,7 @@ package com.garsavel.bloodoxygen.oximeter.component.login;
 import com.garsavel.bloodoxygen.oximeter.base.IBaseView;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
 
-interface ILoginView extends IBaseView {
+public interface ILoginView extends IBaseView {
 
     /**
      * Optional callback. The default does nothing.
