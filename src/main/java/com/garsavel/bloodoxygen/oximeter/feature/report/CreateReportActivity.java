@@ -48,8 +48,8 @@ public class CreateReportActivity extends BloodBaseActivity {
 
     /**
      * Generation starts only when both report objects arrived in the extras. If the report folder
-     * cannot be created, nothing is generated and the loading dialog stays open, because only
-     * onFinish dismisses it.
+     * cannot be created, nothing is generated and the loading dialog stays open, because only the
+     * task's onFinish and onError dismiss it.
      */
     private synchronized void CreateReport() {
         runOnUiThread(new Runnable() {
@@ -175,7 +175,7 @@ public class CreateReportActivity extends BloodBaseActivity {
         else
             sex = getResources().getString(R.string.blood_text_gender_female);
 
-        // The dialog opened here is closed by the task's onFinish callback.
+        // The dialog opened here is closed by the task's onFinish or onError callback.
         showLoadingDialog();
         CreateReport();
     }
