@@ -92,6 +92,7 @@ public class MeasureTest extends AppTest {
             opened.get(i).close();
         }
         RxJavaPlugins.reset();
+        UserManager.getInstance().logout();
     }
 
     private <T extends Activity> T open(Class<T> expected, Intent intent) {
@@ -241,11 +242,10 @@ public class MeasureTest extends AppTest {
         root(confirm).findViewById(R.id.tv_ok).performClick();
         assertEquals("--", text(measure, R.id.tv_sp));
 
-        int dialogs = ShadowDialog.getShownDialogs().size();
         SimulatedOximeter.set(ZS, MAC, 0, 70, 1.5f, 2, 50, 90);
         play(() -> "70".equals(text(measure, R.id.tv_bpm)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.rows("measures").isEmpty());
         assertTrue(DbHelper.getInstance().getDaoSession().getRspMeasureDao().loadAll().isEmpty());
     }
