@@ -343,6 +343,9 @@ public class MeasureTest extends AppTest {
         play(test::isFinishing);
         BluetoothResultActivity result = result("1000");
         assertEquals(View.VISIBLE, result.findViewById(R.id.constraint_success).getVisibility());
+        result.findViewById(R.id.tv_again).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing());
     }
 
     @Test
