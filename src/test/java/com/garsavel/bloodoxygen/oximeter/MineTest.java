@@ -1,0 +1,185 @@
+package com.garsavel.bloodoxygen.oximeter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.garsavel.bloodoxygen.oximeter.component.UserManager;
+import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.FeedbackActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.SystemActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.PickPhotosActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MineTest extends AppTest {
+
+    @Before
+    public void freshProcess() {
+        UserManager.getInstance().logout();
+    }
+
+    private static View mine(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+    }
+
+    /** The row view at position i of a laid-out list. */
+    static View item(RecyclerView list, int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A picture in the device's gallery. */
+    static File image(String name, int width, int height) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the photo picker that {@code from} started last with these gallery pictures. */
+    static void pickPhotos(Activity from, File... images) {
+        ShadowActivity.IntentForResult album = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(PickPhotosActivity.class.getName(), album.intent.getComponent().getClassName());
+        PickPhotosActivity pick = Robolectric.buildActivity(PickPhotosActivity.class, album.intent).setup().get();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(images[0]));
+        for (int i = 1; i < images.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(images[i])));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        waitFor(pick::isFinishing);
+        shadowOf(from).receiveResult(album.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    }
+
+    private JsonObject alarm() {
+        return server.rows("alarms").get(0);
+    }
+
+    @Test
+    public void remindersAreListedByDeviceSwitchedAndTimed() {
+        MainActivity main = startMain();
+        mine(main).findViewById(R.id.iv_reminder).performClick();
+        ReminderActivity reminder = next(ReminderActivity.class);
+        TextView time = reminder.findViewById(R.id.tv_time);
+        waitFor(() -> "10:00".equals(time.getText().toString()));
+        assertEquals("a1b2c3d4e5f60718", alarm().get("device_id").getAsString());
+
+        reminder.findViewById(R.id.iv_remind).performClick();
+        waitFor(() -> alarm().get("status").getAsInt() == 1);
+
+        reminder.findViewById(R.id.constraint_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.npv_picker_hour)).setValue(7);
+        ((NumberPicker) picker.findViewById(R.id.npv_picker_minute)).setValue(5);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "07:05".equals(time.getText().toString()));
+        assertEquals(7, alarm().get("hour").getAsInt());
+        assertEquals(5, alarm().get("minute").getAsInt());
+        assertNotNull(alarm().get("reg_token"));
+        assertEquals(reminder.getString(R.string.blood_text_alarm_update_successfully), ShadowToast.getTextOfLatestToast());
+
+        reminder.findViewById(R.id.iv_remind).performClick();
+        waitFor(() -> alarm().get("status").getAsInt() == 0);
+        assertTrue(alarm().get("hour").getAsInt() == 7);
+    }
+
+    private FeedbackActivity openFeedback(MainActivity main) {
+        mine(main).findViewById(R.id.iv_setting).performClick();
+        next(SystemActivity.class).findViewById(R.id.constraint_feedback).performClick();
+        return next(FeedbackActivity.class);
+    }
+
+    @Test
+    public void feedbackWithPhotosIsCompressedUploadedAndStored() throws Exception {
+        loginByEmail("ann@example.com");
+        FeedbackActivity feedback = openFeedback(startMain());
+        assertEquals("ann@example.com", ((TextView) feedback.findViewById(R.id.edt_email)).getText().toString());
+        ((TextView) feedback.findViewById(R.id.edt_feedback)).setText("The wave freezes");
+        RecyclerView grid = feedback.findViewById(R.id.rv_img);
+        item(grid, 0).performClick();
+        pickPhotos(feedback, image("a.png", 40, 30), image("b.png", 30, 40));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        feedback.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> !server.rows("feedback").isEmpty());
+        JsonObject row = server.rows("feedback").get(0);
+        assertEquals("The wave freezes", row.get("content").getAsString());
+        assertEquals("ann@example.com", row.get("email").getAsString());
+        JsonArray urls = row.getAsJsonArray("image_url");
+        assertEquals(2, urls.size());
+        for (int i = 0; i < 2; i++) {
+            String key = urls.get(i).getAsString().replace("https://storage.example/public/", "");
+            assertTrue(new File(feedback.getFilesDir(), "amplify-storage/public/" + key).isFile());
+        }
+        waitFor(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.blood_text_feedback_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackChecksTheTextEmailAndOrderNumber() {
+        FeedbackActivity feedback = openFeedback(startMain());
+        TextView content = feedback.findViewById(R.id.edt_feedback), email = feedback.findViewById(R.id.edt_email),
+                order = feedback.findViewById(R.id.edt_order), commit = feedback.findViewById(R.id.btn_commit);
+        content.setText("x".repeat(301));
+        assertEquals(300, content.length());
+        assertEquals("300/300", ((TextView) feedback.findViewById(R.id.tv_number)).getText().toString());
+        assertFalse(commit.isEnabled());
+        email.setText("ann@");
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.tv_email_error).getVisibility());
+        assertFalse(commit.isEnabled());
+        email.setText("ann@example.com");
+        assertEquals(View.GONE, feedback.findViewById(R.id.tv_email_error).getVisibility());
+        assertTrue(commit.isEnabled());
+
+        order.setText("12a-34");
+        assertEquals("12-34", order.getText().toString());
+        commit.performClick();
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.tv_order_error).getVisibility());
+
+        order.setText("123-1234567-1234567-89");
+        commit.performClick();
+        assertEquals(View.GONE, feedback.findViewById(R.id.tv_order_error).getVisibility());
+        assertEquals(R.drawable.blood_ic_email_right, shadowOf(order.getCompoundDrawables()[2]).getCreatedFromResId());
+        waitFor(() -> !server.rows("feedback").isEmpty());
+        assertEquals(1, server.rows("feedback").size());
+        assertEquals("123-1234567-1234567", server.rows("feedback").get(0).get("order_id").getAsString());
+    }
+}
