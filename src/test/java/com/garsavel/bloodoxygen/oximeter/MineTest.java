@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Build;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,7 +24,12 @@ import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
+import cn.anke.common.core.util.SPUtils;
+
+import com.garsavel.bloodoxygen.oximeter.feature.mine.ContactUsActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.FeedbackActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.NotifyActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.SystemActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,6 +40,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import standin.server.BloodServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,5 +190,89 @@ public class MineTest extends AppTest {
         waitFor(() -> !server.rows("feedback").isEmpty());
         assertEquals(1, server.rows("feedback").size());
         assertEquals("123-1234567-1234567", server.rows("feedback").get(0).get("order_id").getAsString());
+    }
+
+    @Test
+    public void ratingTheAppStoresTheCommentAndOpensFeedback() {
+        loginByEmail("ann@example.com");
+        mine(startMain()).findViewById(R.id.iv_setting).performClick();
+        next(SystemActivity.class).findViewById(R.id.constraint_rate_us).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        View stars = score.findViewById(R.id.rating_bar);
+        float x = (3 * 46 + 18) * stars.getResources().getDisplayMetrics().density;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        View commit = score.findViewById(R.id.tv_commit);
+        assertEquals(View.VISIBLE, commit.getVisibility());
+        commit.performClick();
+        waitFor(() -> !server.rows("comments").isEmpty());
+        JsonObject comment = server.rows("comments").get(0);
+        assertEquals(4, comment.get("level").getAsInt());
+        assertEquals(UserManager.getInstance().getUserId(), comment.get("userid").getAsString());
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(FeedbackActivity.class);
+    }
+
+    @Test
+    public void contactUsShowsTheRowsAndTheMailRowWritesAMail() {
+        mine(startMain()).findViewById(R.id.iv_setting).performClick();
+        next(SystemActivity.class).findViewById(R.id.constraint_contact_us).performClick();
+        ContactUsActivity contact = next(ContactUsActivity.class);
+        assertEquals("support@bloodoxygen.example", ((TextView) contact.findViewById(R.id.tv_gmail)).getText().toString());
+        assertTrue(((TextView) contact.findViewById(R.id.tv_device)).getText().toString().contains(Build.MODEL));
+        assertEquals("1.0", ((TextView) contact.findViewById(R.id.tv_version)).getText().toString());
+        contact.findViewById(R.id.constraint_gmail).performClick();
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@bloodoxygen.example", mail.getDataString());
+    }
+
+    /** Logs an account in on the server from another device; returns its token. */
+    static String otherDevice(BloodServer server, String email, String nick) {
+        JsonObject in = new JsonObject();
+        in.addProperty("login_type", 5);
+        in.addProperty("token", "email:" + email);
+        in.addProperty("nick_name", nick);
+        in.addProperty("device_id", "other-" + email);
+        return server.call("v2/user/login", null, in).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Posts a question on the server with this session; returns its id. */
+    static String ask(BloodServer server, String token, String title) {
+        JsonObject in = new JsonObject();
+        in.addProperty("title", title);
+        in.addProperty("content", "Is this normal?");
+        return server.call("v2/chat/create", token, in).getAsJsonObject("data").get("_id").getAsString();
+    }
+
+    @Test
+    public void aLikeRaisesTheBadgeAndTheInboxShowsClearsOpensAndRemovesIt() {
+        String ann = loginByEmail("ann@example.com").getToken();
+        String oid = ask(server, ann, "Low SpO2 at night");
+        JsonObject like = new JsonObject();
+        like.addProperty("oid", oid);
+        server.call("v2/chat/like", otherDevice(server, "bob@example.com", "Bob"), like);
+        MainActivity main = startMain();
+        TextView count = mine(main).findViewById(R.id.tv_count);
+        PushTest.push("status_code", "20000", "receive_userid", UserManager.getInstance().getUserId(), "oid", oid);
+        waitFor(() -> count.getVisibility() == View.VISIBLE);
+        assertEquals("1", count.getText().toString());
+
+        mine(main).findViewById(R.id.constraint_message).performClick();
+        NotifyActivity inbox = next(NotifyActivity.class);
+        assertEquals(View.GONE, count.getVisibility());
+        assertEquals(0, SPUtils.getInstance().getInt("redDotNumber", 0));
+        RecyclerView list = inbox.findViewById(R.id.rv_notify);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
+        View row = item(list, 0);
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("liked your question: Low SpO2 at night", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.performClick();
+        QuestionDetailActivity detail = next(QuestionDetailActivity.class);
+        waitFor(() -> "Low SpO2 at night".equals(((TextView) detail.findViewById(R.id.tv_question_title)).getText().toString()));
+
+        row.findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> server.rows("likes").get(0).has("removed"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewById(R.id.tv_name) == null);
     }
 }
