@@ -63,13 +63,12 @@ public class MineTest extends AppTest {
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
 
-    /** The row view at position i of a laid-out list. */
+    /** The row view at position i of a list, laid out tall enough to hold every row. */
     static View item(RecyclerView list, int i) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 

@@ -31,7 +31,6 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<RspQuestion, Base
 
     public QuestionAdapter(List<RspQuestion> data, boolean hasDelete) {
         super(data);
-        setHasStableIds(true);
         this.hasDelete = hasDelete;
         // 1: text only, 2: with image grid
         addItemType(1, R.layout.blood_item_question_text);
