@@ -208,7 +208,10 @@ public class MineTest extends AppTest {
         JsonObject comment = server.rows("comments").get(0);
         assertEquals(4, comment.get("level").getAsInt());
         assertEquals(UserManager.getInstance().getUserId(), comment.get("userid").getAsString());
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
         next(FeedbackActivity.class);
     }
 

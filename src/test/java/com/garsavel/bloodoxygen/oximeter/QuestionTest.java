@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -147,5 +148,118 @@ public class QuestionTest extends AppTest {
         assertEquals(oid, report.get("oid").getAsString());
         assertEquals(server.rows("questions").get(0).get("userid").getAsString(), report.get("author").getAsString());
         waitFor(() -> "Your report has been received".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private ReportActivity openAsk(QuestionListActivity community) {
+        community.findViewById(R.id.iv_add).performClick();
+        return next(ReportActivity.class);
+    }
+
+    @Test
+    public void aQuestionWithPhotosIsPublishedAndHeadsTheList() throws Exception {
+        ask(server, bob, "Low SpO2 at night");
+        loginByEmail("ann@example.com");
+        QuestionListActivity community = community();
+        RecyclerView list = list(community, 1);
+        ReportActivity report = openAsk(community);
+        ((TextView) report.findViewById(R.id.edt_title)).setText("Is 94 fine?");
+        ((TextView) report.findViewById(R.id.edt_content)).setText("After a run my reading is 94.");
+        item(report.findViewById(R.id.rv_img), 0).performClick();
+        pickPhotos(report, image("a.png", 40, 30), image("b.png", 30, 40));
+        report.findViewById(R.id.tv_publish).performClick();
+        waitFor(report::isFinishing);
+
+        JsonObject asked = server.rows("questions").get(1);
+        assertEquals("Is 94 fine?", asked.get("title").getAsString());
+        assertEquals(UserManager.getInstance().getUserId(), asked.get("userid").getAsString());
+        assertEquals(2, asked.getAsJsonArray("image_list").size());
+        for (int i = 0; i < 2; i++) {
+            String key = asked.getAsJsonArray("image_list").get(i).getAsString().replace("https://storage.example/public/", "");
+            assertTrue(new File(report.getFilesDir(), "amplify-storage/public/" + key).isFile());
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Is 94 fine?", text(item(list, 0), R.id.tv_question_title));
+    }
+
+    @Test
+    public void sensitiveWordsAreMaskedBeforeAQuestionIsSent() {
+        ask(server, bob, "Low SpO2 at night");
+        loginByEmail("ann@example.com");
+        ReportActivity report = openAsk(community());
+        TextView title = report.findViewById(R.id.edt_title), content = report.findViewById(R.id.edt_content);
+        View publish = report.findViewById(R.id.tv_publish);
+        title.setText("Is this shit normal?");
+        assertFalse(publish.isEnabled());
+        content.setText("My FUCKING oximeter says 88, bullshit?");
+        publish.performClick();
+        assertEquals("Is this **** normal?", title.getText().toString());
+        assertEquals("My ******* oximeter says 88, ********?", content.getText().toString());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.tv_tips).getVisibility());
+
+        publish.performClick();
+        waitFor(report::isFinishing);
+        assertEquals(2, server.rows("questions").size());
+        assertEquals("Is this **** normal?", server.rows("questions").get(1).get("title").getAsString());
+    }
+
+    @Test
+    public void backSavesADraftThatTheNextQuestionRestores() throws Exception {
+        ask(server, bob, "Low SpO2 at night");
+        loginByEmail("ann@example.com");
+        QuestionListActivity community = community();
+        list(community, 1);
+        ReportActivity report = openAsk(community);
+        ((TextView) report.findViewById(R.id.edt_title)).setText("Half written");
+        ((TextView) report.findViewById(R.id.edt_content)).setText("To finish later");
+        item(report.findViewById(R.id.rv_img), 0).performClick();
+        pickPhotos(report, image("a.png", 40, 30));
+        report.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(report.isFinishing());
+
+        report = openAsk(community);
+        assertEquals("Half written", ((TextView) report.findViewById(R.id.edt_title)).getText().toString());
+        assertEquals("To finish later", ((TextView) report.findViewById(R.id.edt_content)).getText().toString());
+        assertEquals(2, ((RecyclerView) report.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        report.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+
+        report = openAsk(community);
+        assertEquals("", ((TextView) report.findViewById(R.id.edt_title)).getText().toString());
+        assertEquals(1, ((RecyclerView) report.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tenQuestionsADayBlockAskingAnother() {
+        String ann = loginByEmail("ann@example.com").getToken();
+        for (int i = 1; i <= 10; i++) {
+            ask(server, ann, "Question " + i);
+        }
+        QuestionListActivity community = community();
+        list(community, 11);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        community.findViewById(R.id.iv_add).performClick();
+        assertEquals("You can post up to 10 questions", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void myQuestionsListOnlyMineAndOneIsDeleted() {
+        ask(server, bob, "Not mine");
+        String ann = loginByEmail("ann@example.com").getToken();
+        ask(server, ann, "First");
+        ask(server, ann, "Second");
+        mine(startMain()).findViewById(R.id.iv_my_question).performClick();
+        RecyclerView list = next(MyQuestionActivity.class).findViewById(R.id.rv_question);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String first = text(item(list, 0), R.id.tv_question_title), second = text(item(list, 1), R.id.tv_question_title);
+        assertEquals(Set.of("First", "Second"), Set.of(first, second));
+
+        item(list, 0).findViewById(R.id.iv_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(second, text(item(list, 0), R.id.tv_question_title));
+        assertEquals(2, live().size());
+        assertTrue(live().stream().noneMatch(q -> q.get("title").getAsString().equals(first)));
     }
 }
