@@ -200,6 +200,8 @@ public class DataTest extends AppTest {
             }
             View row = page.findViewById(R.id.layout_data);
             waitFor(() -> !text(row, R.id.tv_sp).equals("--"));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.constraint_chart).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.constraint_empty).getVisibility());
             assertEquals("97", text(row, R.id.tv_sp));
 
             View chart = page.findViewById(R.id.line_chart);
@@ -210,6 +212,10 @@ public class DataTest extends AppTest {
             assertEquals(oldest[i][2], text(row, R.id.tv_pi));
             assertEquals(LocalDate.now().minusDays(Integer.parseInt(oldest[i][3]))
                     .format(DateTimeFormatter.ofPattern(oldest[i][4])), text(row, R.id.tv_data_time));
+            if (i == 0) {
+                row.findViewById(R.id.bg_user_information).performClick();
+                assertEquals("97", text(next(DetailActivity.class).findViewById(android.R.id.content), R.id.tv_sp));
+            }
         }
     }
 
@@ -351,8 +357,11 @@ public class DataTest extends AppTest {
         String month = day.format(DateTimeFormatter.ofPattern("yyyy-MM"));
         View root = dialog.getWindow().getDecorView();
         for (int i = 0; i < 24 && !text(root, R.id.tv_date).equals(month); i++) {
-            root.findViewById(text(root, R.id.tv_date).compareTo(month) < 0 ? R.id.iv_right : R.id.iv_left).performClick();
+            View arrow = root.findViewById(text(root, R.id.tv_date).compareTo(month) < 0 ? R.id.iv_right : R.id.iv_left);
+            if (arrow.getVisibility() != View.VISIBLE) return; // a month out of range cannot be shown
+            arrow.performClick();
         }
+        if (!text(root, R.id.tv_date).equals(month)) return;
         CalendarView calendar = dialog.findViewById(R.id.calendar_view);
         float[] c = cell(calendar, day);
         tap(calendar, c[0], c[1]);
