@@ -18,8 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
+import com.garsavel.bloodoxygen.oximeter.config.Constant;
 import com.garsavel.bloodoxygen.oximeter.feature.chat.view.CustomerCareActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.service.view.ChatActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.service.view.CustomerServiceActivity;
+import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -149,5 +155,118 @@ public class ChatTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 35);
         assertEquals("Message 1", body(rows, 0));
         assertEquals("Message 35", body(rows, 34));
+    }
+
+    /** A customer writes to customer care from their own phone; returns their user id. */
+    private String customerWrites(String email, String nick, String body) {
+        JsonObject in = new JsonObject();
+        in.addProperty("msg_body", body);
+        in.addProperty("msg_type", 1);
+        server.call("message/c_send_message", otherDevice(server, email, nick), in);
+        return server.user("email:" + email).get("userid").getAsString();
+    }
+
+    /** The agent's phone: the ball opens the inbox of customer threads. */
+    private RecyclerView inbox() {
+        UserManager.getInstance().login(new Gson().fromJson(agent, UserInfo.class));
+        tapBall(startMain());
+        return next(CustomerServiceActivity.class).findViewById(R.id.rv_chat_list);
+    }
+
+    private RecyclerView waitForThreads(int count) {
+        RecyclerView threads = inbox();
+        waitFor(() -> threads.getAdapter().getItemCount() == count);
+        return threads;
+    }
+
+    private static String name(RecyclerView threads, int i) {
+        return ((TextView) item(threads, i).findViewById(R.id.tv_username)).getText().toString();
+    }
+
+    private static ChatActivity open(RecyclerView threads, int i, int rows) {
+        item(threads, i).performClick();
+        ChatActivity chat = next(ChatActivity.class);
+        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return chat;
+    }
+
+    @Test
+    public void anAgentAnswersAThreadWhichMovesUpTheInbox() throws ParseException {
+        String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
+        server.rows("messages").get(0).addProperty("ctime", System.currentTimeMillis() - 3600_000);
+        customerWrites("bob@example.com", "Bob", "Hello?");
+        RecyclerView threads = waitForThreads(2);
+        assertEquals("Bob", name(threads, 0));
+        assertEquals("Ann", name(threads, 1));
+
+        ChatActivity chat = open(threads, 1, 1);
+        assertEquals("Ann (ann@example.com)", chat.getToolBarTitle().getText().toString());
+        RecyclerView rows = chat.findViewById(R.id.rv_chat);
+        assertEquals("Is 88 low?", body(rows, 0));
+        type(chat, "No, it is fine");
+        waitFor(() -> status(rows, 1, R.id.pgb_chat_item).getVisibility() == View.GONE);
+        JsonObject reply = messages("No, it is fine").get(0);
+        assertEquals(agent.get("userid").getAsString(), reply.get("send_from").getAsString());
+        assertEquals(ann, reply.get("send_to").getAsString());
+        TextView time = item(rows, 1).findViewById(R.id.txt_chat_item_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        long shown = Constant.DATE_FORMAT_YYMMDDHHMM.parse(time.getText().toString()).getTime();
+        assertTrue(Math.abs(System.currentTimeMillis() - shown) < 120_000);
+        assertEquals("Ann", name(threads, 0));
+    }
+
+    /** The picture store cannot be written to until the returned outage is ended. */
+    private static Runnable storageOutage(Activity activity) throws IOException {
+        File store = new File(activity.getFilesDir(), "amplify-storage/public");
+        store.getParentFile().mkdirs();
+        assertTrue(store.createNewFile());
+        return () -> assertTrue(store.delete());
+    }
+
+    private void refuseAgent(boolean refuse) {
+        server.user(agent.get("userid").getAsString()).addProperty("is_customer_care", refuse ? 0 : 1);
+    }
+
+    @Test
+    public void anAgentsFailedReplyAndPictureAreResentToTheCustomer() throws IOException {
+        String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
+        ChatActivity chat = open(waitForThreads(1), 0, 1);
+        RecyclerView rows = chat.findViewById(R.id.rv_chat);
+        refuseAgent(true);
+        type(chat, "No, it is fine");
+        waitFor(() -> status(rows, 1, R.id.id_resend).getVisibility() == View.VISIBLE);
+        refuseAgent(false);
+        status(rows, 1, R.id.id_resend).performClick();
+        waitFor(() -> !messages("No, it is fine").isEmpty());
+        assertEquals(ann, messages("No, it is fine").get(0).get("send_to").getAsString());
+
+        Runnable outage = storageOutage(chat);
+        pickPicture(chat, image("finger.png", 40, 30));
+        waitFor(() -> status(rows, 2, R.id.id_resend).getVisibility() == View.VISIBLE);
+        outage.run();
+        status(rows, 2, R.id.id_resend).performClick();
+        waitFor(() -> server.rows("messages").size() == 3);
+        JsonObject picture = server.rows("messages").get(2);
+        assertEquals(ann, picture.get("send_to").getAsString());
+        assertTrue(stored(chat, picture.get("msg_body").getAsString(), "https://chat-uploads.example/public/").isFile());
+    }
+
+    @Test
+    public void aUsersPictureThatFailedToUploadIsResentAsItsAddress() throws IOException {
+        server.config().addProperty("customer_service", true);
+        loginByEmail("ann@example.com");
+        tapBall(startMain());
+        CustomerCareActivity care = next(CustomerCareActivity.class);
+        RecyclerView rows = care.findViewById(R.id.rv_chat);
+        Runnable outage = storageOutage(care);
+        pickPicture(care, image("finger.png", 40, 30));
+        waitFor(() -> status(rows, 0, R.id.id_resend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, status(rows, 0, R.id.pgb_chat_item).getVisibility());
+        outage.run();
+        status(rows, 0, R.id.id_resend).performClick();
+        waitFor(() -> server.rows("messages").size() == 1);
+        String body = server.rows("messages").get(0).get("msg_body").getAsString();
+        assertTrue(stored(care, body, "https://chat-images.example/public/").isFile());
     }
 }
