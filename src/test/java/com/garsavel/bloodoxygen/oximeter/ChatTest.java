@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -183,10 +187,11 @@ public class ChatTest extends AppTest {
         return ((TextView) item(threads, i).findViewById(R.id.tv_username)).getText().toString();
     }
 
-    private static ChatActivity open(RecyclerView threads, int i, int rows) {
+    private static ActivityController<ChatActivity> open(RecyclerView threads, int i, int rows) {
         item(threads, i).performClick();
-        ChatActivity chat = next(ChatActivity.class);
-        RecyclerView list = chat.findViewById(R.id.rv_chat);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        RecyclerView list = chat.get().findViewById(R.id.rv_chat);
         waitFor(() -> list.getAdapter().getItemCount() == rows);
         return chat;
     }
@@ -200,7 +205,7 @@ public class ChatTest extends AppTest {
         assertEquals("Bob", name(threads, 0));
         assertEquals("Ann", name(threads, 1));
 
-        ChatActivity chat = open(threads, 1, 1);
+        ChatActivity chat = open(threads, 1, 1).get();
         assertEquals("Ann (ann@example.com)", chat.getToolBarTitle().getText().toString());
         RecyclerView rows = chat.findViewById(R.id.rv_chat);
         assertEquals("Is 88 low?", body(rows, 0));
@@ -231,7 +236,7 @@ public class ChatTest extends AppTest {
     @Test
     public void anAgentsFailedReplyAndPictureAreResentToTheCustomer() throws IOException {
         String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
-        ChatActivity chat = open(waitForThreads(1), 0, 1);
+        ChatActivity chat = open(waitForThreads(1), 0, 1).get();
         RecyclerView rows = chat.findViewById(R.id.rv_chat);
         refuseAgent(true);
         type(chat, "No, it is fine");
@@ -268,5 +273,53 @@ public class ChatTest extends AppTest {
         waitFor(() -> server.rows("messages").size() == 1);
         String body = server.rows("messages").get(0).get("msg_body").getAsString();
         assertTrue(stored(care, body, "https://chat-images.example/public/").isFile());
+    }
+
+    private static View thread(RecyclerView threads, String name) {
+        for (int i = 0; ; i++) {
+            if (name.equals(name(threads, i))) {
+                return item(threads, i);
+            }
+        }
+    }
+
+    @Test
+    public void leavingAThreadMarksOnlyThatCustomersMessagesRead() {
+        String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
+        String bob = customerWrites("bob@example.com", "Bob", "Hello?");
+        RecyclerView threads = waitForThreads(2);
+        String now = String.valueOf(System.currentTimeMillis());
+        for (String customer : new String[]{ann, bob}) {
+            PushTest.push("status_code", "20004", "receive_userid", agent.get("userid").getAsString(), "userid", customer,
+                    "rid", String.valueOf(customer.hashCode() & 0xffff), "ctime", now, "msg_type", "1", "msg_body", "Are you there?");
+        }
+        waitFor(() -> thread(threads, "Ann").findViewById(R.id.tv_new_chat_count).getVisibility() == View.VISIBLE
+                && thread(threads, "Bob").findViewById(R.id.tv_new_chat_count).getVisibility() == View.VISIBLE);
+
+        for (int i = 0; i < 2; i++) {
+            if (name(threads, i).equals("Ann")) {
+                open(threads, i, 1).pause().stop().destroy();
+                break;
+            }
+        }
+        assertEquals(View.INVISIBLE, thread(threads, "Ann").findViewById(R.id.tv_new_chat_count).getVisibility());
+        TextView bobs = thread(threads, "Bob").findViewById(R.id.tv_new_chat_count);
+        assertEquals(View.VISIBLE, bobs.getVisibility());
+        assertEquals("1", bobs.getText().toString());
+    }
+
+    @Test
+    public void aFailedInboxPageIsAskedForAgainOnRetry() {
+        for (int i = 1; i <= 11; i++) {
+            customerWrites("c" + i + "@example.com", "Customer " + i, "Hi");
+        }
+        RecyclerView threads = waitForThreads(11);
+        refuseAgent(true);
+        item(threads, 10);
+        waitFor(() -> item(threads, 10).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        refuseAgent(false);
+        item(threads, 10).performClick();
+        waitFor(() -> item(threads, 10).findViewById(R.id.tv_username) != null);
+        assertEquals(11, threads.getAdapter().getItemCount());
     }
 }
