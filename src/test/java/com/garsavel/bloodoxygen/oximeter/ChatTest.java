@@ -29,13 +29,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,14 +52,21 @@ public class ChatTest extends AppTest {
 
     private JsonObject agent;
 
+    @After
+    public void tearDown() {
+        MineTest.endProcess();
+    }
+
     @Before
     public void freshProcessAndAnAgent() {
         UserManager.getInstance().logout();
         agent = server.makeAgent("Carol");
+        // The picture selector ignores a second open within 800 ms; the clock restarts every test.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Taps the floating customer-service ball, once the config or the account has shown it. */
-    private static void tapBall(MainActivity main) {
+    static void tapBall(MainActivity main) {
         ViewGroup content = main.findViewById(android.R.id.content);
         waitFor(() -> content.getChildCount() > 1);
         View ball = content.getChildAt(content.getChildCount() - 1);
@@ -95,17 +105,36 @@ public class ChatTest extends AppTest {
         return new File(activity.getFilesDir(), "amplify-storage/public/" + url.replace(host, ""));
     }
 
-    @Test
-    public void aUserChatsWithCustomerCareInTextAndPictures() throws IOException {
+    /** A message sent to customer care from this session's phone. */
+    private void write(String token, String body) {
+        JsonObject in = new JsonObject();
+        in.addProperty("msg_body", body);
+        in.addProperty("msg_type", 1);
+        server.call("message/c_send_message", token, in);
+    }
+
+    /** Ann, who wrote to customer care before, opens the chat from the ball; it shows the history. */
+    private CustomerCareActivity annsChat(int history) {
         server.config().addProperty("customer_service", true);
-        loginByEmail("ann@example.com");
+        String ann = loginByEmail("ann@example.com").getToken();
+        for (int i = 1; i <= history; i++) {
+            write(ann, "Message " + i);
+        }
         tapBall(startMain());
         CustomerCareActivity care = next(CustomerCareActivity.class);
         RecyclerView rows = care.findViewById(R.id.rv_chat);
+        waitFor(() -> rows.getAdapter().getItemCount() == Math.min(history, 30));
+        return care;
+    }
+
+    @Test
+    public void aUserChatsWithCustomerCareInTextAndPictures() throws IOException {
+        CustomerCareActivity care = annsChat(1);
+        RecyclerView rows = care.findViewById(R.id.rv_chat);
 
         type(care, "My reading is 88");
-        waitFor(() -> status(rows, 0, R.id.pgb_chat_item).getVisibility() == View.GONE);
-        assertEquals(View.GONE, status(rows, 0, R.id.id_resend).getVisibility());
+        waitFor(() -> status(rows, 1, R.id.pgb_chat_item).getVisibility() == View.GONE);
+        assertEquals(View.GONE, status(rows, 1, R.id.id_resend).getVisibility());
         JsonObject text = messages("My reading is 88").get(0);
         assertEquals(UserManager.getInstance().getUserId(), text.get("customer").getAsString());
         assertEquals(agent.get("userid").getAsString(), text.get("send_to").getAsString());
@@ -115,7 +144,7 @@ public class ChatTest extends AppTest {
         JsonObject picture = messages("https://chat-images.example/public/").get(0);
         assertEquals(2, picture.get("msg_type").getAsInt());
         assertTrue(stored(care, picture.get("msg_body").getAsString(), "https://chat-images.example/public/").isFile());
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
     }
 
     /** A finger pulls the list down from its top and lets go. */
@@ -139,18 +168,8 @@ public class ChatTest extends AppTest {
 
     @Test
     public void theHistoryShowsTheNewestPageAndOlderOnesOnPull() throws ReflectiveOperationException {
-        server.config().addProperty("customer_service", true);
-        String ann = loginByEmail("ann@example.com").getToken();
-        for (int i = 1; i <= 35; i++) {
-            JsonObject in = new JsonObject();
-            in.addProperty("msg_body", "Message " + i);
-            in.addProperty("msg_type", 1);
-            server.call("message/c_send_message", ann, in);
-        }
-        tapBall(startMain());
-        CustomerCareActivity care = next(CustomerCareActivity.class);
+        CustomerCareActivity care = annsChat(35);
         RecyclerView rows = care.findViewById(R.id.rv_chat);
-        waitFor(() -> rows.getAdapter().getItemCount() == 30);
         assertEquals("Message 6", body(rows, 0));
         assertEquals("Message 35", body(rows, 29));
 
@@ -163,10 +182,7 @@ public class ChatTest extends AppTest {
 
     /** A customer writes to customer care from their own phone; returns their user id. */
     private String customerWrites(String email, String nick, String body) {
-        JsonObject in = new JsonObject();
-        in.addProperty("msg_body", body);
-        in.addProperty("msg_type", 1);
-        server.call("message/c_send_message", otherDevice(server, email, nick), in);
+        write(otherDevice(server, email, nick), body);
         return server.user("email:" + email).get("userid").getAsString();
     }
 
@@ -259,19 +275,16 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aUsersPictureThatFailedToUploadIsResentAsItsAddress() throws IOException {
-        server.config().addProperty("customer_service", true);
-        loginByEmail("ann@example.com");
-        tapBall(startMain());
-        CustomerCareActivity care = next(CustomerCareActivity.class);
+        CustomerCareActivity care = annsChat(1);
         RecyclerView rows = care.findViewById(R.id.rv_chat);
         Runnable outage = storageOutage(care);
         pickPicture(care, image("finger.png", 40, 30));
-        waitFor(() -> status(rows, 0, R.id.id_resend).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, status(rows, 0, R.id.pgb_chat_item).getVisibility());
+        waitFor(() -> status(rows, 1, R.id.id_resend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, status(rows, 1, R.id.pgb_chat_item).getVisibility());
         outage.run();
-        status(rows, 0, R.id.id_resend).performClick();
-        waitFor(() -> server.rows("messages").size() == 1);
-        String body = server.rows("messages").get(0).get("msg_body").getAsString();
+        status(rows, 1, R.id.id_resend).performClick();
+        waitFor(() -> server.rows("messages").size() == 2);
+        String body = server.rows("messages").get(1).get("msg_body").getAsString();
         assertTrue(stored(care, body, "https://chat-images.example/public/").isFile());
     }
 

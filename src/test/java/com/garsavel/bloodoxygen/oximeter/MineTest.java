@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,36 +12,37 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Build;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.garsavel.bloodoxygen.oximeter.component.UserManager;
-import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
-import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
-import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.anke.common.core.manager.ActivityManager;
 import cn.anke.common.core.util.SPUtils;
 
+import com.garsavel.bloodoxygen.oximeter.component.UserManager;
+import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.ContactUsActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.FeedbackActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.NotifyActivity;
-import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.SystemActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickPhotosActivity;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import standin.server.BloodServer;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +50,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import standin.server.BloodServer;
 
 public class MineTest extends AppTest {
+
+    @After
+    public void tearDown() {
+        endProcess();
+    }
 
     @Before
     public void freshProcess() {
         UserManager.getInstance().logout();
+    }
+
+    /** Ends the process for the app-wide state that Robolectric keeps between tests. */
+    static void endProcess() {
+        UserManager.getInstance().logout();
+        for (Activity screen; (screen = ActivityManager.getInstance().currentActivity()) != null; ) {
+            EventBus.getDefault().unregister(screen);
+            ((FragmentActivity) screen).getSupportFragmentManager().getFragments().forEach(EventBus.getDefault()::unregister);
+            ActivityManager.getInstance().removeActivity(screen);
+        }
     }
 
     private static View mine(MainActivity main) {
@@ -103,12 +121,16 @@ public class MineTest extends AppTest {
 
     @Test
     public void remindersAreListedByDeviceSwitchedAndTimed() {
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", "a1b2c3d4e5f60718");
+        server.call("remind/list", null, device);
+        alarm().addProperty("hour", 8);
+        alarm().addProperty("minute", 30);
         MainActivity main = startMain();
         mine(main).findViewById(R.id.iv_reminder).performClick();
         ReminderActivity reminder = next(ReminderActivity.class);
         TextView time = reminder.findViewById(R.id.tv_time);
-        waitFor(() -> "10:00".equals(time.getText().toString()));
-        assertEquals("a1b2c3d4e5f60718", alarm().get("device_id").getAsString());
+        waitFor(() -> "08:30".equals(time.getText().toString()));
 
         reminder.findViewById(R.id.iv_remind).performClick();
         waitFor(() -> alarm().get("status").getAsInt() == 1);

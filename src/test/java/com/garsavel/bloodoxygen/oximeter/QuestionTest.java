@@ -30,6 +30,7 @@ import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionListActiv
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.ReportActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,11 @@ import java.util.stream.Collectors;
 public class QuestionTest extends AppTest {
 
     private String bob;
+
+    @After
+    public void tearDown() {
+        MineTest.endProcess();
+    }
 
     @Before
     public void freshProcessAndAnotherUser() {
