@@ -3,6 +3,7 @@ package com.garsavel.bloodoxygen.oximeter;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.image;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.item;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.otherDevice;
+import static com.garsavel.bloodoxygen.oximeter.MineTest.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,17 +53,17 @@ public class ChatTest extends AppTest {
 
     private JsonObject agent;
 
-    @After
-    public void tearDown() {
-        MineTest.endProcess();
-    }
-
     @Before
     public void freshProcessAndAnAgent() {
-        UserManager.getInstance().logout();
+        MineTest.endProcess();
         agent = server.makeAgent("Carol");
-        // The picture selector ignores a second open within 800 ms; the clock restarts every test.
+        // The picture selector ignores an open within 800 ms of the last; each test restarts the clock.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+    }
+
+    @After
+    public void endProcess() {
+        MineTest.endProcess();
     }
 
     /** Taps the floating customer-service ball, once the config or the account has shown it. */
@@ -85,9 +86,7 @@ public class ChatTest extends AppTest {
         ShadowActivity.IntentForResult selector = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(188, selector.requestCode);
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
-        media.setCompressed(true);
         shadowOf(chat).receiveResult(selector.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
@@ -95,14 +94,6 @@ public class ChatTest extends AppTest {
     private List<JsonObject> messages(String body) {
         return server.rows("messages").stream().filter(m -> m.get("msg_body").getAsString().startsWith(body))
                 .collect(Collectors.toList());
-    }
-
-    private static View status(RecyclerView rows, int i, int id) {
-        return item(rows, i).findViewById(id);
-    }
-
-    private File stored(Activity activity, String url, String host) {
-        return new File(activity.getFilesDir(), "amplify-storage/public/" + url.replace(host, ""));
     }
 
     /** A message sent to customer care from this session's phone. */
@@ -133,8 +124,8 @@ public class ChatTest extends AppTest {
         RecyclerView rows = care.findViewById(R.id.rv_chat);
 
         type(care, "My reading is 88");
-        waitFor(() -> status(rows, 1, R.id.pgb_chat_item).getVisibility() == View.GONE);
-        assertEquals(View.GONE, status(rows, 1, R.id.id_resend).getVisibility());
+        waitFor(() -> item(rows, 1).findViewById(R.id.pgb_chat_item).getVisibility() == View.GONE);
+        assertEquals(View.GONE, item(rows, 1).findViewById(R.id.id_resend).getVisibility());
         JsonObject text = messages("My reading is 88").get(0);
         assertEquals(UserManager.getInstance().getUserId(), text.get("customer").getAsString());
         assertEquals(agent.get("userid").getAsString(), text.get("send_to").getAsString());
@@ -143,7 +134,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> !messages("https://chat-images.example/public/").isEmpty());
         JsonObject picture = messages("https://chat-images.example/public/").get(0);
         assertEquals(2, picture.get("msg_type").getAsInt());
-        assertTrue(stored(care, picture.get("msg_body").getAsString(), "https://chat-images.example/public/").isFile());
+        assertTrue(uploaded(care, picture.get("msg_body"), "chat-images.example"));
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
@@ -186,16 +177,12 @@ public class ChatTest extends AppTest {
         return server.user("email:" + email).get("userid").getAsString();
     }
 
-    /** The agent's phone: the ball opens the inbox of customer threads. */
-    private RecyclerView inbox() {
+    /** The agent's phone: the ball opens the inbox, which lists this many rows. */
+    private RecyclerView inbox(int rows) {
         UserManager.getInstance().login(new Gson().fromJson(agent, UserInfo.class));
         tapBall(startMain());
-        return next(CustomerServiceActivity.class).findViewById(R.id.rv_chat_list);
-    }
-
-    private RecyclerView waitForThreads(int count) {
-        RecyclerView threads = inbox();
-        waitFor(() -> threads.getAdapter().getItemCount() == count);
+        RecyclerView threads = next(CustomerServiceActivity.class).findViewById(R.id.rv_chat_list);
+        waitFor(() -> threads.getAdapter().getItemCount() == rows);
         return threads;
     }
 
@@ -217,7 +204,7 @@ public class ChatTest extends AppTest {
         String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
         server.rows("messages").get(0).addProperty("ctime", System.currentTimeMillis() - 3600_000);
         customerWrites("bob@example.com", "Bob", "Hello?");
-        RecyclerView threads = waitForThreads(2);
+        RecyclerView threads = inbox(2);
         assertEquals("Bob", name(threads, 0));
         assertEquals("Ann", name(threads, 1));
 
@@ -226,7 +213,7 @@ public class ChatTest extends AppTest {
         RecyclerView rows = chat.findViewById(R.id.rv_chat);
         assertEquals("Is 88 low?", body(rows, 0));
         type(chat, "No, it is fine");
-        waitFor(() -> status(rows, 1, R.id.pgb_chat_item).getVisibility() == View.GONE);
+        waitFor(() -> item(rows, 1).findViewById(R.id.pgb_chat_item).getVisibility() == View.GONE);
         JsonObject reply = messages("No, it is fine").get(0);
         assertEquals(agent.get("userid").getAsString(), reply.get("send_from").getAsString());
         assertEquals(ann, reply.get("send_to").getAsString());
@@ -252,25 +239,25 @@ public class ChatTest extends AppTest {
     @Test
     public void anAgentsFailedReplyAndPictureAreResentToTheCustomer() throws IOException {
         String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
-        ChatActivity chat = open(waitForThreads(1), 0, 1).get();
+        ChatActivity chat = open(inbox(1), 0, 1).get();
         RecyclerView rows = chat.findViewById(R.id.rv_chat);
         refuseAgent(true);
         type(chat, "No, it is fine");
-        waitFor(() -> status(rows, 1, R.id.id_resend).getVisibility() == View.VISIBLE);
+        waitFor(() -> item(rows, 1).findViewById(R.id.id_resend).getVisibility() == View.VISIBLE);
         refuseAgent(false);
-        status(rows, 1, R.id.id_resend).performClick();
+        item(rows, 1).findViewById(R.id.id_resend).performClick();
         waitFor(() -> !messages("No, it is fine").isEmpty());
         assertEquals(ann, messages("No, it is fine").get(0).get("send_to").getAsString());
 
         Runnable outage = storageOutage(chat);
         pickPicture(chat, image("finger.png", 40, 30));
-        waitFor(() -> status(rows, 2, R.id.id_resend).getVisibility() == View.VISIBLE);
+        waitFor(() -> item(rows, 2).findViewById(R.id.id_resend).getVisibility() == View.VISIBLE);
         outage.run();
-        status(rows, 2, R.id.id_resend).performClick();
+        item(rows, 2).findViewById(R.id.id_resend).performClick();
         waitFor(() -> server.rows("messages").size() == 3);
         JsonObject picture = server.rows("messages").get(2);
         assertEquals(ann, picture.get("send_to").getAsString());
-        assertTrue(stored(chat, picture.get("msg_body").getAsString(), "https://chat-uploads.example/public/").isFile());
+        assertTrue(uploaded(chat, picture.get("msg_body"), "chat-uploads.example"));
     }
 
     @Test
@@ -279,13 +266,12 @@ public class ChatTest extends AppTest {
         RecyclerView rows = care.findViewById(R.id.rv_chat);
         Runnable outage = storageOutage(care);
         pickPicture(care, image("finger.png", 40, 30));
-        waitFor(() -> status(rows, 1, R.id.id_resend).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, status(rows, 1, R.id.pgb_chat_item).getVisibility());
+        waitFor(() -> item(rows, 1).findViewById(R.id.id_resend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, item(rows, 1).findViewById(R.id.pgb_chat_item).getVisibility());
         outage.run();
-        status(rows, 1, R.id.id_resend).performClick();
+        item(rows, 1).findViewById(R.id.id_resend).performClick();
         waitFor(() -> server.rows("messages").size() == 2);
-        String body = server.rows("messages").get(1).get("msg_body").getAsString();
-        assertTrue(stored(care, body, "https://chat-images.example/public/").isFile());
+        assertTrue(uploaded(care, server.rows("messages").get(1).get("msg_body"), "chat-images.example"));
     }
 
     private static View thread(RecyclerView threads, String name) {
@@ -300,7 +286,7 @@ public class ChatTest extends AppTest {
     public void leavingAThreadMarksOnlyThatCustomersMessagesRead() {
         String ann = customerWrites("ann@example.com", "Ann", "Is 88 low?");
         String bob = customerWrites("bob@example.com", "Bob", "Hello?");
-        RecyclerView threads = waitForThreads(2);
+        RecyclerView threads = inbox(2);
         String now = String.valueOf(System.currentTimeMillis());
         for (String customer : new String[]{ann, bob}) {
             PushTest.push("status_code", "20004", "receive_userid", agent.get("userid").getAsString(), "userid", customer,
@@ -326,7 +312,7 @@ public class ChatTest extends AppTest {
         for (int i = 1; i <= 11; i++) {
             customerWrites("c" + i + "@example.com", "Customer " + i, "Hi");
         }
-        RecyclerView threads = waitForThreads(11);
+        RecyclerView threads = inbox(11);
         refuseAgent(true);
         item(threads, 10);
         waitFor(() -> item(threads, 10).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);

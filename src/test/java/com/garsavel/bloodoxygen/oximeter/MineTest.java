@@ -35,6 +35,7 @@ import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.SystemActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickPhotosActivity;
 
@@ -56,14 +57,10 @@ import standin.server.BloodServer;
 
 public class MineTest extends AppTest {
 
-    @After
-    public void tearDown() {
-        endProcess();
-    }
-
     @Before
+    @After
     public void freshProcess() {
-        UserManager.getInstance().logout();
+        endProcess();
     }
 
     /** Ends the process for the app-wide state that Robolectric keeps between tests. */
@@ -76,7 +73,7 @@ public class MineTest extends AppTest {
         }
     }
 
-    private static View mine(MainActivity main) {
+    static View mine(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
@@ -97,6 +94,12 @@ public class MineTest extends AppTest {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Whether the picture at this public address was uploaded to the store. */
+    static boolean uploaded(Activity activity, JsonElement url, String host) {
+        String key = url.getAsString().replace("https://" + host + "/public/", "");
+        return new File(activity.getFilesDir(), "amplify-storage/public/" + key).isFile();
     }
 
     /** Answers the photo picker that {@code from} started last with these gallery pictures. */
@@ -175,10 +178,7 @@ public class MineTest extends AppTest {
         assertEquals("ann@example.com", row.get("email").getAsString());
         JsonArray urls = row.getAsJsonArray("image_url");
         assertEquals(2, urls.size());
-        for (int i = 0; i < 2; i++) {
-            String key = urls.get(i).getAsString().replace("https://storage.example/public/", "");
-            assertTrue(new File(feedback.getFilesDir(), "amplify-storage/public/" + key).isFile());
-        }
+        assertTrue(uploaded(feedback, urls.get(0), "storage.example") && uploaded(feedback, urls.get(1), "storage.example"));
         waitFor(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.blood_text_feedback_success), ShadowToast.getTextOfLatestToast());
     }

@@ -23,7 +23,6 @@ import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.component.login.LoginSelectActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.chat.view.CustomerCareActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
-import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
 import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.NewMessageCount;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.ServiceMessage;
@@ -43,14 +42,10 @@ import java.util.List;
 
 public class PushTest extends AppTest {
 
-    @After
-    public void tearDown() {
-        MineTest.endProcess();
-    }
-
     @Before
+    @After
     public void freshProcess() {
-        UserManager.getInstance().logout();
+        MineTest.endProcess();
         DialogUtil.dismissDialog();
     }
 
@@ -97,9 +92,7 @@ public class PushTest extends AppTest {
         push("status_code", "20000", "receive_userid", "someone-else", "oid", "q1");
         push("status_code", "20000", "receive_userid", me, "oid", "q1");
         push("status_code", "20000", "receive_userid", me, "oid", "q2");
-        View mine = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
-        TextView count = mine.findViewById(R.id.tv_count);
+        TextView count = MineTest.mine(main).findViewById(R.id.tv_count);
         waitFor(() -> "2".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals(2, SPUtils.getInstance().getInt("redDotNumber", 0));

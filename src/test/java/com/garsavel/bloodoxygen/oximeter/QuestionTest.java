@@ -3,8 +3,10 @@ package com.garsavel.bloodoxygen.oximeter;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.ask;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.image;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.item;
+import static com.garsavel.bloodoxygen.oximeter.MineTest.mine;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.otherDevice;
 import static com.garsavel.bloodoxygen.oximeter.MineTest.pickPhotos;
+import static com.garsavel.bloodoxygen.oximeter.MineTest.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,12 +24,11 @@ import cn.anke.common.core.util.SPUtils;
 
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.component.login.LoginSelectActivity;
-import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
-import com.garsavel.bloodoxygen.oximeter.feature.mine.MineFragment;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.MyQuestionActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionListActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.ReportActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -47,20 +47,15 @@ public class QuestionTest extends AppTest {
 
     private String bob;
 
-    @After
-    public void tearDown() {
-        MineTest.endProcess();
-    }
-
     @Before
     public void freshProcessAndAnotherUser() {
-        UserManager.getInstance().logout();
+        MineTest.endProcess();
         bob = otherDevice(server, "bob@example.com", "Bob");
     }
 
-    private View mine(MainActivity main) {
-        return main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+    @After
+    public void endProcess() {
+        MineTest.endProcess();
     }
 
     private QuestionListActivity community() {
@@ -76,6 +71,14 @@ public class QuestionTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; ; i++) {
+            if (title.equals(text(item(list, i), R.id.tv_question_title))) {
+                return item(list, i);
+            }
+        }
     }
 
     private List<JsonObject> live() {
@@ -94,10 +97,10 @@ public class QuestionTest extends AppTest {
         assertEquals(11, list.getAdapter().getItemCount());
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < 11; i++) {
-            titles.add(text(item(list, i), R.id.tv_question_title));
-            assertTrue(Set.of("Bob", "Cara").contains(text(item(list, i), R.id.tv_user_name)));
+            titles.add(text(item(list, i), R.id.tv_question_title) + " by " + text(item(list, i), R.id.tv_user_name));
         }
         assertEquals(11, titles.size());
+        assertTrue(titles.contains("Question 11 by Cara") && titles.contains("Question 10 by Bob"));
     }
 
     @Test
@@ -139,9 +142,8 @@ public class QuestionTest extends AppTest {
         loginByEmail("ann@example.com");
         ask(server, UserManager.getInstance().getUserInfo().getToken(), "My own question");
         RecyclerView list = list(community(), 2);
-        View bobs = item(list, 0).findViewById(R.id.iv_menu).getVisibility() == View.VISIBLE ? item(list, 0) : item(list, 1);
-        View own = bobs == item(list, 0) ? item(list, 1) : item(list, 0);
-        assertEquals(View.GONE, own.findViewById(R.id.iv_menu).getVisibility());
+        View bobs = row(list, "Buy my pills");
+        assertEquals(View.GONE, row(list, "My own question").findViewById(R.id.iv_menu).getVisibility());
 
         bobs.findViewById(R.id.iv_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -178,11 +180,9 @@ public class QuestionTest extends AppTest {
         JsonObject asked = server.rows("questions").get(1);
         assertEquals("Is 94 fine?", asked.get("title").getAsString());
         assertEquals(UserManager.getInstance().getUserId(), asked.get("userid").getAsString());
-        assertEquals(2, asked.getAsJsonArray("image_list").size());
-        for (int i = 0; i < 2; i++) {
-            String key = asked.getAsJsonArray("image_list").get(i).getAsString().replace("https://storage.example/public/", "");
-            assertTrue(new File(report.getFilesDir(), "amplify-storage/public/" + key).isFile());
-        }
+        JsonArray urls = asked.getAsJsonArray("image_list");
+        assertEquals(2, urls.size());
+        assertTrue(uploaded(report, urls.get(0), "storage.example") && uploaded(report, urls.get(1), "storage.example"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Is 94 fine?", text(item(list, 0), R.id.tv_question_title));
     }
