@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.config.Constant;
 import com.garsavel.bloodoxygen.oximeter.feature.chat.view.CustomerCareActivity;
@@ -182,7 +183,7 @@ public class ChatTest extends AppTest {
         UserManager.getInstance().login(new Gson().fromJson(agent, UserInfo.class));
         tapBall(startMain());
         RecyclerView threads = next(CustomerServiceActivity.class).findViewById(R.id.rv_chat_list);
-        waitFor(() -> threads.getAdapter().getItemCount() == rows);
+        waitFor(() -> threads.getAdapter().getItemCount() == rows && threads.getAdapter().getItemViewType(0) != BaseQuickAdapter.EMPTY_VIEW);
         return threads;
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.anke.common.core.util.SPUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.component.login.LoginSelectActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.MyQuestionActivity;
@@ -65,7 +66,7 @@ public class QuestionTest extends AppTest {
 
     private static RecyclerView list(QuestionListActivity activity, int count) {
         RecyclerView list = activity.findViewById(R.id.rv_question);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getAdapter().getItemViewType(0) != BaseQuickAdapter.EMPTY_VIEW);
         return list;
     }
 
@@ -92,7 +93,7 @@ public class QuestionTest extends AppTest {
             ask(server, i % 2 == 0 ? bob : cara, "Question " + i);
         }
         RecyclerView list = list(community(), 11);
-        assertNull(item(list, 10).findViewById(R.id.tv_question_title));
+        assertEquals(BaseQuickAdapter.LOADING_VIEW, list.getAdapter().getItemViewType(10));
         waitFor(() -> item(list, 10).findViewById(R.id.tv_question_title) != null);
         assertEquals(11, list.getAdapter().getItemCount());
         Set<String> titles = new HashSet<>();
