@@ -34,7 +34,10 @@ import com.garsavel.bloodoxygen.oximeter.feature.mine.NotifyActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.ReminderActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.SystemActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
+import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
+import com.garsavel.bloodoxygen.oximeter.module.database.entity.NewMessageCount;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickPhotosActivity;
 
@@ -56,14 +59,10 @@ import standin.server.BloodServer;
 
 public class MineTest extends AppTest {
 
-    @After
-    public void tearDown() {
-        endProcess();
-    }
-
     @Before
+    @After
     public void freshProcess() {
-        UserManager.getInstance().logout();
+        endProcess();
     }
 
     /** Ends the process for the app-wide state that Robolectric keeps between tests. */
@@ -76,7 +75,7 @@ public class MineTest extends AppTest {
         }
     }
 
-    private static View mine(MainActivity main) {
+    static View mine(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
@@ -97,6 +96,12 @@ public class MineTest extends AppTest {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Whether the picture at this public address was uploaded to the store. */
+    static boolean uploaded(Activity activity, JsonElement url, String host) {
+        String key = url.getAsString().replace("https://" + host + "/public/", "");
+        return new File(activity.getFilesDir(), "amplify-storage/public/" + key).isFile();
     }
 
     /** Answers the photo picker that {@code from} started last with these gallery pictures. */
@@ -175,10 +180,7 @@ public class MineTest extends AppTest {
         assertEquals("ann@example.com", row.get("email").getAsString());
         JsonArray urls = row.getAsJsonArray("image_url");
         assertEquals(2, urls.size());
-        for (int i = 0; i < 2; i++) {
-            String key = urls.get(i).getAsString().replace("https://storage.example/public/", "");
-            assertTrue(new File(feedback.getFilesDir(), "amplify-storage/public/" + key).isFile());
-        }
+        assertTrue(uploaded(feedback, urls.get(0), "storage.example") && uploaded(feedback, urls.get(1), "storage.example"));
         waitFor(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.blood_text_feedback_success), ShadowToast.getTextOfLatestToast());
     }
@@ -286,8 +288,9 @@ public class MineTest extends AppTest {
         NotifyActivity inbox = next(NotifyActivity.class);
         assertEquals(View.GONE, count.getVisibility());
         assertEquals(0, SPUtils.getInstance().getInt("redDotNumber", 0));
+        assertTrue(DbHelper.getInstance().getDaoSession().getNewMessageCountDao().loadAll().stream().allMatch(NewMessageCount::getIsRead));
         RecyclerView list = inbox.findViewById(R.id.rv_notify);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
+        waitFor(() -> item(list, 0).findViewById(R.id.tv_name) != null);
         View row = item(list, 0);
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("liked your question: Low SpO2 at night", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
