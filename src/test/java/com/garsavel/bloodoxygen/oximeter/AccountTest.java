@@ -51,7 +51,6 @@ import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickPhotosActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,12 +69,6 @@ public class AccountTest extends AppTest {
     private static final String DEVICE = "a1b2c3d4e5f60718";
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    @Before
-    public void freshInstall() {
-        UserManager.getInstance().logout();
-        DialogUtil.dismissDialog();
-    }
-
     @After
     public void closeScreens() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -85,8 +78,6 @@ public class AccountTest extends AppTest {
                 // already gone
             }
         }
-        UserManager.getInstance().logout();
-        DialogUtil.dismissDialog();
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {

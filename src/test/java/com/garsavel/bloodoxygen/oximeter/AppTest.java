@@ -20,11 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.fragment.app.FragmentActivity;
+
+import cn.anke.common.core.manager.ActivityManager;
 import cn.anke.common.core.util.SPUtils;
 
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
+import com.garsavel.bloodoxygen.oximeter.utils.DialogUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -32,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.simple.eventbus.EventBus;
 
 import standin.server.BloodServer;
 
@@ -57,6 +63,22 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Ends what a process would take with it and Robolectric keeps between tests: the logged-in user,
+     * the offline dialog and the event subscriptions of the screens left open.
+     */
+    @Before
+    @After
+    public void endProcess() {
+        UserManager.getInstance().logout();
+        DialogUtil.dismissDialog();
+        for (Activity screen; (screen = ActivityManager.getInstance().currentActivity()) != null; ) {
+            EventBus.getDefault().unregister(screen);
+            ((FragmentActivity) screen).getSupportFragmentManager().getFragments().forEach(EventBus.getDefault()::unregister);
+            ActivityManager.getInstance().removeActivity(screen);
+        }
     }
 
     /** Logs an email account in on the server and stores it as the app's user (a test's set-up). */

@@ -33,7 +33,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,16 +54,10 @@ public class ChatTest extends AppTest {
     private JsonObject agent;
 
     @Before
-    public void freshProcessAndAnAgent() {
-        MineTest.endProcess();
+    public void anAgent() {
         agent = server.makeAgent("Carol");
         // The picture selector ignores an open within 800 ms of the last; each test restarts the clock.
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
-    @After
-    public void endProcess() {
-        MineTest.endProcess();
     }
 
     /** Taps the floating customer-service ball, once the config or the account has shown it. */

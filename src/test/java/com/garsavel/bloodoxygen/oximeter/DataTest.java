@@ -72,7 +72,6 @@ public class DataTest extends AppTest {
     /** An e-mail account whose profile is complete. */
     @Before
     public void logIn() {
-        UserManager.getInstance().logout();
         user = loginByEmail("ann@example.com");
         JsonObject profile = new JsonObject();
         profile.addProperty("nick_name", "Ann Lee");

@@ -43,13 +43,11 @@ import com.garsavel.bloodoxygen.oximeter.module.database.entity.RspMeasure;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -74,12 +72,6 @@ public class MeasureTest extends AppTest {
     private final List<ServiceController<ScaleIntentService>> scans = new ArrayList<>();
     private MainActivity main;
 
-    @Before
-    public void freshUser() {
-        // UserManager and EventBus outlive a test; the app under test starts with no user.
-        UserManager.getInstance().logout();
-    }
-
     @After
     public void closeAll() {
         SimulatedOximeter.clear();
@@ -92,7 +84,6 @@ public class MeasureTest extends AppTest {
             opened.get(i).close();
         }
         RxJavaPlugins.reset();
-        UserManager.getInstance().logout();
     }
 
     private <T extends Activity> T open(Class<T> expected, Intent intent) {

@@ -52,7 +52,6 @@ public class MemberTest extends AppTest {
     /** An e-mail account "Bob" whose profile is complete. */
     @Before
     public void logIn() {
-        UserManager.getInstance().logout();
         user = loginByEmail("bob@example.com");
         JsonObject profile = new JsonObject();
         profile.addProperty("nick_name", "Bob");

@@ -19,10 +19,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.anke.common.core.manager.ActivityManager;
 import cn.anke.common.core.util.SPUtils;
 
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
@@ -45,35 +43,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 import standin.server.BloodServer;
 
 public class MineTest extends AppTest {
-
-    @Before
-    @After
-    public void freshProcess() {
-        endProcess();
-    }
-
-    /** Ends the process for the app-wide state that Robolectric keeps between tests. */
-    static void endProcess() {
-        UserManager.getInstance().logout();
-        for (Activity screen; (screen = ActivityManager.getInstance().currentActivity()) != null; ) {
-            EventBus.getDefault().unregister(screen);
-            ((FragmentActivity) screen).getSupportFragmentManager().getFragments().forEach(EventBus.getDefault()::unregister);
-            ActivityManager.getInstance().removeActivity(screen);
-        }
-    }
 
     static View mine(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream()

@@ -29,7 +29,6 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.Observable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +43,6 @@ public class NetworkTest extends AppTest {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    @Before
-    public void noUser() {
-        UserManager.getInstance().logout();
-        DialogUtil.dismissDialog();
-    }
-
     @After
     public void closeScreens() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -59,8 +52,6 @@ public class NetworkTest extends AppTest {
                 // already gone
             }
         }
-        UserManager.getInstance().logout();
-        DialogUtil.dismissDialog();
     }
 
     private <T extends android.app.Activity> T start(Class<T> cls) {

@@ -27,12 +27,9 @@ import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.NewMessageCount;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.ServiceMessage;
 import com.garsavel.bloodoxygen.oximeter.service.MyFirebaseMessagingService;
-import com.garsavel.bloodoxygen.oximeter.utils.DialogUtil;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,13 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 public class PushTest extends AppTest {
-
-    @Before
-    @After
-    public void freshProcess() {
-        MineTest.endProcess();
-        DialogUtil.dismissDialog();
-    }
 
     /** FCM hands the app a push with a notification and these data pairs. */
     static void push(String... data) {

@@ -49,14 +49,8 @@ public class QuestionTest extends AppTest {
     private String bob;
 
     @Before
-    public void freshProcessAndAnotherUser() {
-        MineTest.endProcess();
+    public void anotherUser() {
         bob = otherDevice(server, "bob@example.com", "Bob");
-    }
-
-    @After
-    public void endProcess() {
-        MineTest.endProcess();
     }
 
     private QuestionListActivity community() {
