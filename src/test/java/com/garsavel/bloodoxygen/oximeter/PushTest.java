@@ -82,10 +82,12 @@ public class PushTest extends AppTest {
         push("status_code", "20000", "receive_userid", "someone-else", "oid", "q1");
         push("status_code", "20000", "receive_userid", me, "oid", "q1");
         push("status_code", "20000", "receive_userid", me, "oid", "q2");
+        // A second like on the same question counts too.
+        push("status_code", "20000", "receive_userid", me, "oid", "q1");
         TextView count = MineTest.mine(main).findViewById(R.id.tv_count);
-        waitFor(() -> "2".equals(count.getText().toString()));
+        waitFor(() -> "3".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, count.getVisibility());
-        assertEquals(2, SPUtils.getInstance().getInt("redDotNumber", 0));
+        assertEquals(3, SPUtils.getInstance().getInt("redDotNumber", 0));
         View tabDot = main.<com.google.android.material.tabs.TabLayout>findViewById(R.id.tab_layout)
                 .getTabAt(2).getCustomView().findViewById(R.id.tv_new_chat_count);
         assertEquals(View.VISIBLE, tabDot.getVisibility());

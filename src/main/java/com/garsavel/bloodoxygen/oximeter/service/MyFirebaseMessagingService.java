@@ -84,15 +84,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // subscribers receive the new total: a stored 4 posts 5.
                                 SPUtils.getInstance().put("redDotNumber", ++redNumber);
 
-                                // Each chat message adds its own row with a count of 1 and an
-                                // empty mid, rather than updating an existing row.
+                                // Each message gives its question's row (keyed by oid) a count of
+                                // 1 and an empty mid; a later like on the same question replaces it.
                                 NewMessageCount messageCount = new NewMessageCount();
                                 messageCount.setOid(oid);
                                 messageCount.setUserid(userid);
                                 messageCount.setMid("");
                                 messageCount.setIsRead(false);
                                 messageCount.setRedDotNumber(1);
-                                DbHelper.getInstance().getDaoSession().getNewMessageCountDao().insert(messageCount);
+                                DbHelper.getInstance().getDaoSession().getNewMessageCountDao().insertOrReplace(messageCount);
 
                                 // The tags "message", "Offline" and "service_message" must match
                                 // the subscriber tags exactly, or the events go unseen.
