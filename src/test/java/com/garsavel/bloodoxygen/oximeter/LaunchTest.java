@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import cn.anke.common.core.util.SPUtils;
 
 import com.garsavel.bloodoxygen.oximeter.component.SplashActivity;
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
@@ -41,9 +44,11 @@ public class LaunchTest extends AppTest {
     public void agreeingOpensTheMainScreenWithAGuestAndIsNotAskedAgain() {
         launch();
         next(PrivacyActivity.class).findViewById(R.id.tv_agree).performClick();
-        next(MainActivity.class);
-        waitFor(() -> UserManager.getInstance().isTouristLogin());
+        MainActivity main = next(MainActivity.class);
+        waitFor(() -> UserManager.getInstance().isTouristLogin() && !SPUtils.getInstance().getString("config").isEmpty());
         assertEquals(1, server.rows("users").size());
+        // Customer service is off in the config and a guest is no agent: no floating ball.
+        assertEquals(1, main.<ViewGroup>findViewById(android.R.id.content).getChildCount());
 
         launch();
         next(MainActivity.class);
