@@ -112,23 +112,30 @@ public class HeartbeatView extends View {
         }
         float top = getPaddingTop() + mPaint.getStrokeWidth();
         float height = getHeight() - getPaddingBottom() - mPaint.getStrokeWidth() - top;
+        buildWave(mPath, mPoints, mCount, mStep, getWidth(), top, height);
+        canvas.drawPath(mPath, mPaint);
+    }
+
+    /**
+     * Lays the last count samples out right-aligned, step apart, scaled to the samples shown so the
+     * wave fills the height below top.
+     */
+    public static void buildWave(Path path, int[] points, int count, float step, float right, float top, float height) {
         int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;
-        for (int i = 0; i < mCount; i++) {
-            min = Math.min(min, mPoints[i]);
-            max = Math.max(max, mPoints[i]);
+        for (int i = 0; i < count; i++) {
+            min = Math.min(min, points[i]);
+            max = Math.max(max, points[i]);
         }
-        // The wave is scaled to the samples on screen, so it fills the height.
         float range = Math.max(1, max - min);
-        float x = getWidth() - (mCount - 1) * mStep;
-        mPath.reset();
-        for (int i = 0; i < mCount; i++, x += mStep) {
-            float y = top + height * (1 - (mPoints[i] - min) / range);
+        float x = right - (count - 1) * step;
+        path.reset();
+        for (int i = 0; i < count; i++, x += step) {
+            float y = top + height * (1 - (points[i] - min) / range);
             if (i == 0) {
-                mPath.moveTo(x, y);
+                path.moveTo(x, y);
             } else {
-                mPath.lineTo(x, y);
+                path.lineTo(x, y);
             }
         }
-        canvas.drawPath(mPath, mPaint);
     }
 }

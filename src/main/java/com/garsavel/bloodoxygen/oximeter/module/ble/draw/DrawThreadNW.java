@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.garsavel.bloodoxygen.oximeter.R;
+import com.garsavel.bloodoxygen.oximeter.customview.HeartbeatView;
 import com.garsavel.bloodoxygen.oximeter.feature.measure.MeasureFragment;
 
 import java.util.List;
@@ -144,24 +145,8 @@ public class DrawThreadNW extends View implements Runnable {
         if (mCount < 2) {
             return;
         }
-        int min = Integer.MAX_VALUE, max = Integer.MIN_VALUE;
-        for (int i = 0; i < mCount; i++) {
-            min = Math.min(min, mPoints[i]);
-            max = Math.max(max, mPoints[i]);
-        }
         float top = mPaint.getStrokeWidth();
-        float height = getHeight() - 2 * top;
-        float range = Math.max(1, max - min);
-        float x = getWidth() - (mCount - 1) * mStep;
-        mPath.reset();
-        for (int i = 0; i < mCount; i++, x += mStep) {
-            float y = top + height * (1 - (mPoints[i] - min) / range);
-            if (i == 0) {
-                mPath.moveTo(x, y);
-            } else {
-                mPath.lineTo(x, y);
-            }
-        }
+        HeartbeatView.buildWave(mPath, mPoints, mCount, mStep, getWidth(), top, getHeight() - 2 * top);
         canvas.drawPath(mPath, mPaint);
     }
 }
