@@ -241,6 +241,17 @@ public class DataTest extends AppTest {
     }
 
     @Test
+    public void aLoadedPageStartingOnAnotherDayGetsItsDateHeader() {
+        for (int m = 1; m <= 10; m++) measure(0, m, 90, 70, 1.0);
+        measure(1, 1, 91, 60, 1.0);
+        RecyclerView list = historyTab(startMain());
+        waitFor(() -> rows(list).size() == 11);
+        list.scrollToPosition(10);
+        waitFor(() -> rows(list).size() > 11);
+        assertEquals(Arrays.asList(LocalDate.now().minusDays(1).format(DAY), "91/60"), rows(list).subList(11, rows(list).size()));
+    }
+
+    @Test
     public void recordsKeptOnTheDeviceShowWhenTheServerCannotBeReached() {
         keepLocally(measure(1, 1, 93, 61, 1.0));
         keepLocally(measure(0, 2, 96, 71, 1.0));
@@ -338,6 +349,15 @@ public class DataTest extends AppTest {
         Intent sendCsv = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/csv", sendCsv.getType());
+    }
+
+    @Test
+    public void theBirthdayPickerOpensForAUserWithoutABirthday() {
+        loginByEmail("bo@example.com");
+        ReportSettingActivity settings = reportSettings();
+        assertEquals("", text(settings.findViewById(android.R.id.content), R.id.tv_birth));
+        settings.findViewById(R.id.constraint_birth).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -25,6 +25,7 @@ import cn.anke.common.core.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.component.login.LoginSelectActivity;
+import com.garsavel.bloodoxygen.oximeter.customview.ninegridlayout.NineGridlayout;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.MyQuestionActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionListActivity;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -180,6 +182,15 @@ public class QuestionTest extends AppTest {
         assertTrue(uploaded(report, urls.get(0), "storage.example") && uploaded(report, urls.get(1), "storage.example"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Is 94 fine?", text(item(list, 0), R.id.tv_question_title));
+    }
+
+    @Test
+    public void aPhotoGridGivenTenUrlsLaysOutItsNineCells() {
+        NineGridlayout grid = new NineGridlayout(RuntimeEnvironment.getApplication());
+        grid.setUrlList(Collections.nCopies(10, "file:///a.png"));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), 0);
+        grid.layout(0, 0, 900, grid.getMeasuredHeight());
+        assertEquals(900, grid.getChildAt(8).getBottom());
     }
 
     @Test

@@ -68,12 +68,12 @@ public class NineGridlayout extends ViewGroup{
 		// Rows and columns must be set here before the height below uses rows.
 		this.generateChildrenLayout(mSize);
 		// One image gets a 16:9 box, for example width 1080 gives 607; otherwise rows 2 give 2 *
-		// 350 + 15 = 715.
+		// 350 + 15 = 715. No image takes no height.
 		if (mSize == 1) {
 			height = width * 9 / 16;
 		} else {
 			singleWidth = (width - 2 * gap) / 3;
-			height = singleWidth * rows + gap * (rows - 1);
+			height = mSize == 0 ? 0 : singleWidth * rows + gap * (rows - 1);
 		}
 		Log.e("mark", "onMeasure: "+height+"======"+width );
 		this.setMeasuredDimension(width, height);
@@ -86,9 +86,8 @@ public class NineGridlayout extends ViewGroup{
 	}
 
 	public void setUrlList(List<String> list) {
-		// A list of the same size whose items are all present already counts as shown, so nothing
-		// is reloaded.
-		if (this.mSize == list.size() && this.mListData.containsAll(list)) {
+		// The same URLs in the same order are already shown, so nothing is reloaded.
+		if (this.mListData.equals(list)) {
 			return;
 		}
 		this.mListData.clear();
@@ -148,7 +147,7 @@ public class NineGridlayout extends ViewGroup{
 					});
 
 		} else {
-			for (int i = 0; i < mSize; i++) {
+			for (int i = 0; i < mSize && i < getChildCount(); i++) {
 				CustomImageView childrenView = (CustomImageView) this.getChildAt(i);
 				int[] position = this.findPosition(i);
 				int l = (singleWidth + gap) * position[1];

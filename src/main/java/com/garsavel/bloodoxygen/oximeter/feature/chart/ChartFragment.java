@@ -257,7 +257,7 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
 
         mBinding.tvReport.setOnClickListener(v -> {
             if (UserManager.getInstance().isLogin()) {
-                BloodUtil.setFirebaseAnalytics(getBaseActivity(), "T_Chart_History_Details_D_S");
+                BloodUtil.setFirebaseAnalytics(getBaseActivity(), "F_Chart_Report");
                 getBaseActivity().openActivity(ReportSettingActivity.class);
             } else {
                 // Guests get a dialog whose confirm button leads to login (onOkClick); its cancel
@@ -442,8 +442,10 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
             }
             mAdapter.replaceData(mList);
         } else {
-            // Later pages start grouping from their own first date. Leading records that share
-            // that date get no new header and sit under the last header already in the adapter.
+            // Later pages group on from the last date already shown: leading records of that date
+            // sit under its header, and a new date gets its own header.
+            ChartSection last = mAdapter.getData().isEmpty() ? null : mAdapter.getData().get(mAdapter.getData().size() - 1);
+            time = last == null ? null : last.isHeader ? last.header : last.t.getDate();
             List<ChartSection> list1 = new ArrayList<>();
             for (RspMeasure measure : list) {
                 if (measure.getDate().equals(time)) {
