@@ -119,7 +119,7 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
         int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
         mBinding.calendarView.scrollToCalendar(year, month, day);
         if (mCallback != null) {
-            mCallback.onMonthChange(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth());
+            mCallback.onMonthChange(year, month);
         }
         show();
     }

@@ -236,10 +236,7 @@ public class DetailActivity extends BloodBaseActivity implements ScoreDialog.Sco
                                 } catch (ActivityNotFoundException e) {
                                     AnkeLog.e(e.toString());
                                 }
-                            } else {
-                                if (TextUtils.isEmpty(mRspMeasure.getLink())) {
-                                    return;
-                                }
+                            } else if (!TextUtils.isEmpty(mRspMeasure.getLink())) {
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mRspMeasure.getLink()));
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -203,7 +203,9 @@ public class CreateReportActivity extends BloodBaseActivity {
     }
 
     public View getImageViewByResId(int resId) {
-        return LayoutInflater.from(this).inflate(R.layout.blood_report_preview_imageview, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.blood_report_preview_imageview, null);
+        ((ImageView) view.findViewById(R.id.iv_image)).setImageResource(resId);
+        return view;
     }
 
 

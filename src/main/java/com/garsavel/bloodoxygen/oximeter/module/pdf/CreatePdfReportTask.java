@@ -92,11 +92,11 @@ public class CreatePdfReportTask extends AsyncTask<Void, Integer, Boolean> {
             if (!csvfile.exists()) {
                 csvfile.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(csvfile);
-            write_heart_rate(fileOutputStream);
-            write_blood_oxygen(fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(csvfile)) {
+                write_heart_rate(fileOutputStream);
+                write_blood_oxygen(fileOutputStream);
+                fileOutputStream.flush();
+            }
             return true;
         } catch (Exception e) {
             return false;
