@@ -13,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionDetailAct
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.QuestionListActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mine.question.ReportActivity;
 import com.google.gson.JsonArray;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -96,6 +100,19 @@ public class QuestionTest extends AppTest {
         }
         assertEquals(11, titles.size());
         assertTrue(titles.contains("Question 11 by Cara") && titles.contains("Question 10 by Bob"));
+    }
+
+    @Test
+    public void aFailedLaterPageKeepsTheAddButton() {
+        String cara = otherDevice(server, "cara@example.com", "Cara");
+        for (int i = 1; i <= 11; i++) {
+            ask(server, i % 2 == 0 ? bob : cara, "Question " + i);
+        }
+        QuestionListActivity community = community();
+        RecyclerView list = list(community, 11);
+        server.stop();
+        waitFor(() -> item(list, 10).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, community.findViewById(R.id.iv_add).getVisibility());
     }
 
     @Test
@@ -180,6 +197,20 @@ public class QuestionTest extends AppTest {
         assertTrue(uploaded(report, urls.get(0), "storage.example") && uploaded(report, urls.get(1), "storage.example"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Is 94 fine?", text(item(list, 0), R.id.tv_question_title));
+    }
+
+    @Test
+    public void anEmptyPickerAnswerEmptiesThePhotoGrid() throws Exception {
+        ask(server, bob, "Low SpO2 at night");
+        loginByEmail("ann@example.com");
+        ReportActivity report = openAsk(community());
+        RecyclerView grid = report.findViewById(R.id.rv_img);
+        item(grid, 0).performClick();
+        pickPhotos(report, image("a.png", 40, 30));
+        item(grid, 1).performClick();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, new ArrayList<>()));
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

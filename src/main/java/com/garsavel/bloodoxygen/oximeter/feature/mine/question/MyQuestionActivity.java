@@ -245,7 +245,7 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
                             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         } else {
                             Drawable drawable = ContextCompat.getDrawable(MyQuestionActivity.this, R.drawable.blood_ic_praise);
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         }
                     }
                 }));
@@ -383,14 +383,15 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
                     public void onError(Throwable e) {
                         AnkeLog.e(e.toString());
                         mBinding.swipeRefresh.setRefreshing(false);
-                        // A failed later page keeps the loaded rows and marks load-more as failed.
-                        // A failed first page clears the list.
+                        // A failed later page keeps the loaded rows and the add button and marks
+                        // load-more as failed. A failed first page clears the list and hides the
+                        // add button.
                         if (mPageNum > 1) {
                             mAdapter.loadMoreFail();
                         } else {
                             setEmpty();
+                            mBinding.ivAdd.setVisibility(View.GONE);
                         }
-                        mBinding.ivAdd.setVisibility(View.GONE);
                         mBinding.constraintEmpty.setVisibility(View.GONE);
                     }
 

@@ -81,7 +81,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<RspQuestion, Base
             tv_praise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.blood_ic_praise);
-            tv_praise.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            tv_praise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
 
         // Gender 2 uses the women's default avatar as placeholder and error image; any other value

@@ -245,7 +245,7 @@ public class QuestionDetailActivity extends BloodBaseActivity implements Confirm
                 mBinding.tvQuestionPraise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.blood_ic_praise);
-                mBinding.tvQuestionPraise.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                mBinding.tvQuestionPraise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
 
             if (question.getImage_list() == null || question.getImage_list().isEmpty()) {
@@ -451,7 +451,7 @@ public class QuestionDetailActivity extends BloodBaseActivity implements Confirm
                             mBinding.tvQuestionPraise.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
                         } else {
                             Drawable drawable =ContextCompat.getDrawable(QuestionDetailActivity.this,R.drawable.blood_ic_praise);
-                            mBinding.tvQuestionPraise.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable,null,null,null);
+                            mBinding.tvQuestionPraise.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
                         }
                         // A position of -1 means the screen was not opened from a list row, so
                         // there is no row to refresh.

@@ -294,15 +294,15 @@ public class QuestionListActivity extends BloodBaseActivity
                         AnkeLog.e(e.toString());
                         mBinding.swipeRefresh.setRefreshing(false);
                         // A failed later page only marks load-more as failed and keeps what is
-                        // already shown. A failed first page clears the list to the adapter's
-                        // empty view.
+                        // already shown, add button included. A failed first page clears the list
+                        // to the adapter's empty view and hides the add button.
                         if (mPageNum > 1) {
                             mAdapter.loadMoreFail();
                         } else {
                             mAdapter.setEmptyView(R.layout.blood_empty_view);
                             mAdapter.setNewData(null);
+                            mBinding.ivAdd.setVisibility(View.GONE);
                         }
-                        mBinding.ivAdd.setVisibility(View.GONE);
                         mBinding.constraintEmpty.setVisibility(View.GONE);
                     }
 
@@ -347,6 +347,8 @@ public class QuestionListActivity extends BloodBaseActivity
      * items each, the next request asks for page 3.
      */
     private void setListData(List<RspQuestion> mList) {
+        // Brings the add button back after a failed first page.
+        mBinding.ivAdd.setVisibility(View.VISIBLE);
         if (mPageNum == 1) {
             // Clears the old list before dropping the reference, so nothing else still holding it
             // sees stale items.
@@ -446,7 +448,7 @@ public class QuestionListActivity extends BloodBaseActivity
                         } else {
                             drawable = ContextCompat.getDrawable(QuestionListActivity.this,
                                     R.drawable.blood_ic_praise);
-                            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                            textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         }
                     }
                 }));
@@ -479,8 +481,10 @@ public class QuestionListActivity extends BloodBaseActivity
                         } else {
                             BloodUtil.setFirebaseAnalytics(QuestionListActivity.this, "F_Mine_MyQuest_Del_S");
                         }
-                        // When the last item is deleted, the list and the add button are hidden.
+                        // When the last item is deleted, the empty layout replaces the list and
+                        // the add button.
                         if (mAdapter.getData().size() == 0) {
+                            mBinding.constraintEmpty.setVisibility(View.VISIBLE);
                             mBinding.swipeRefresh.setVisibility(View.GONE);
                             mBinding.ivAdd.setVisibility(View.GONE);
                         }

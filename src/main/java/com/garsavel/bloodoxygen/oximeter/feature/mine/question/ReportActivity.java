@@ -193,6 +193,10 @@ public class ReportActivity extends BloodBaseActivity {
                             mSelectedPhotos.remove(position);
                         }
                         mImageGridAdapter.notifyItemRemoved(position);
+                        // Nine items after a delete means the add item was appended above.
+                        if (mSelectedPath.size() == 9) {
+                            mImageGridAdapter.notifyItemInserted(mSelectedPath.size() - 1);
+                        }
                     }
                 });
 
@@ -388,12 +392,14 @@ public class ReportActivity extends BloodBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An empty or missing result leaves the current grid as it was.
+        // A missing result leaves the current grid and selection as they were; an empty one
+        // empties both.
         if (RESULT_OK == resultCode && requestCode == 102) {
             BloodUtil.setFirebaseAnalytics(this, "F_Mine_Commun_Publish_Del");
             //返回对象集合：
-            mSelectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            if (mSelectedPhotos != null && !mSelectedPhotos.isEmpty()) {
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            if (photos != null) {
+                mSelectedPhotos = photos;
                 mSelectedPath.clear();
                 for (Photo item : mSelectedPhotos) {
                     mSelectedPath.add(item.path);
