@@ -46,7 +46,8 @@ public class CustomerServiceActivity extends BloodBaseActivity implements ICusto
     private List<ServiceChatInfo> chatBeans = new ArrayList<>();
     /**
      * Customer user ids already in chatBeans; used to drop duplicate threads across pages and live
-     * messages. onRefresh clears it so page 1 is not filtered out against stale ids.
+     * messages. A loaded page 1 clears it with chatBeans so that page is not filtered out against
+     * stale ids.
      */
     private List<String> uids = new ArrayList<>();
 
@@ -111,6 +112,7 @@ public class CustomerServiceActivity extends BloodBaseActivity implements ICusto
             // pages append after the existing rows.
             if (mPage == 1) {
                 chatBeans.clear();
+                uids.clear();
                 addNewData(chatList);
                 mBinding.swipeRefresh.setRefreshing(false);
             } else {
@@ -262,7 +264,6 @@ public class CustomerServiceActivity extends BloodBaseActivity implements ICusto
     @Override
     public void onRefresh() {
         mPage = 1;
-        uids.clear();
         mPresenter.getChatList(mPage,mPageSize);
     }
 }
