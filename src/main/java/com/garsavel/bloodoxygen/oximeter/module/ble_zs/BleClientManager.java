@@ -9,7 +9,7 @@ import com.inuker.bluetooth.library.BluetoothClient;
  */
 public class BleClientManager {
 
-    private static BluetoothClient mClient;
+    private static volatile BluetoothClient mClient;
 
     public static BluetoothClient getClient() {
         if (mClient == null) {

@@ -98,7 +98,7 @@ public class ScaleIntentService extends Service {
     }
 
     //开始定时
-    public void startTimer() {
+    public synchronized void startTimer() {
 
         isTimerStart = true;
         if (mSearchTimer == null)
@@ -140,7 +140,7 @@ public class ScaleIntentService extends Service {
     }
 
     //关闭定时
-    public void shutDownTimer() {
+    public synchronized void shutDownTimer() {
 
         // A cancelled Timer or TimerTask cannot be scheduled again, so both are nulled and
         // startTimer builds fresh ones. Repeated calls are harmless because of the null checks.
@@ -242,8 +242,9 @@ public class ScaleIntentService extends Service {
         super.onDestroy();
         Log.e(TAG, "蓝牙服务关闭");
         // Matches the register call in onCreate, so EventBus stops delivering events to a
-        // destroyed service.
+        // destroyed service. The scan timer stops with the service.
         EventBus.getDefault().unregister(this);
+        shutDownTimer();
     }
 
     /**
