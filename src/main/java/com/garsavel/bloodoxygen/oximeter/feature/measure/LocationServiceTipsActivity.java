@@ -12,6 +12,7 @@ import cn.anke.common.core.util.AnkeLog;
 import com.garsavel.bloodoxygen.oximeter.R;
 import com.garsavel.bloodoxygen.oximeter.base.BloodBaseActivity;
 import com.garsavel.bloodoxygen.oximeter.databinding.BloodActivityLocationServiceTipsBinding;
+import com.garsavel.bloodoxygen.oximeter.utils.BloodUtil;
 
 /**
  * Tip screen that sends the user to the system location settings page.
@@ -55,9 +56,9 @@ public class LocationServiceTipsActivity extends BloodBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 300:
-                // Only RESULT_OK closes this screen. Any other result only logs, and the user
-                // stays here.
-                switch (resultCode){
+                // The settings page returns no result of its own, so this screen closes once the
+                // location service is on. Otherwise the result only logs, and the user stays here.
+                switch (BloodUtil.isLocationEnable(this) ? Activity.RESULT_OK : resultCode){
                     //点击允许时
                     case Activity.RESULT_OK:
                         finish();

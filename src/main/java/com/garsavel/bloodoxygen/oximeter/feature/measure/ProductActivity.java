@@ -72,9 +72,8 @@ public class ProductActivity extends BloodBaseActivity implements CodeDialog.Cod
 
         //初始化数据
         setData();
-        // setPaintFlags replaces the existing flags, so only strike-through stays set on the old
-        // price.
-        mBinding.tvOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the old price's existing paint flags.
+        mBinding.tvOldPrice.setPaintFlags(mBinding.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The dialog reports back through onGotoAmazonClick and onGotoWhatAppClick.
         mCodeDialog = new CodeDialog(this);
@@ -238,6 +237,9 @@ public class ProductActivity extends BloodBaseActivity implements CodeDialog.Cod
     }
 
     private void skipToFacebook() {
+        if (mRspConfig == null) {
+            return;
+        }
         String url = mRspConfig.getMessage_url();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -247,10 +249,11 @@ public class ProductActivity extends BloodBaseActivity implements CodeDialog.Cod
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             // The dialog is shown before the other app starts and is dismissed in onStop, once
-            // this screen is covered.
+            // this screen is covered, or at once when no app can open the link.
             showLoadingDialog("Messenger opening...");
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
+            dismissLoadingDialog();
             showToast("Please Install Facebook Messenger");
         }
     }
