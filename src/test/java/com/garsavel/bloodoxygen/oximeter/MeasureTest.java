@@ -201,12 +201,40 @@ public class MeasureTest extends AppTest {
     public void zsReadingIsSavedAndShown() {
         measureTab(true, true, true);
         startScan();
-        SimulatedOximeter.set(ZS, MAC, 97, 72, 2.5f, 3, 20, 60, 100, 60, 20, 10, 30);
-        saveAndCheck(97, 72, "2.5", null);
+        SimulatedOximeter.set(ZS, MAC, 97, 130, 2.5f, 3, 20, 60, 100, 60, 20, 10, 30);
+        saveAndCheck(97, 130, "2.5", null);
         JsonObject row = server.rows("measures").get(0);
         assertEquals(88, row.get("desc").getAsInt());
         assertTrue(row.get("wave").getAsString().startsWith("20,60,100,60,20,10,30,20"));
         assertEquals(MAC, server.rows("devices").get(0).get("mac_addr").getAsString());
+
+        // A second reading on the same link saves only its own wave.
+        SimulatedOximeter.set(ZS, MAC, 96, 75, 2.0f, 2, 50, 90);
+        play(() -> ShadowDialog.getLatestDialog() instanceof MeasureDialog && ShadowDialog.getLatestDialog().isShowing());
+        root(ShadowDialog.getLatestDialog()).findViewById(R.id.tv_save).performClick();
+        waitFor(() -> server.rows("measures").size() == 2);
+        assertTrue(server.rows("measures").get(1).get("wave").getAsString().startsWith("50,90,50,90"));
+    }
+
+    @Test
+    public void stoppedScanConnectsToNothing() {
+        View measure = measureTab(true, true, true);
+        SimulatedOximeter.set(ZS, MAC, 97, 72, 2.5f, 3, 50);
+        startScan();
+        // The scan's first search runs at once on its timer thread.
+        long searched = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > searched);
+        scans.remove(0).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("--", text(measure, R.id.tv_sp));
+    }
+
+    @Test
+    public void resumedMeasureTabListensToTheOximeterOnce() {
+        measureTab(true, true, true);
+        opened.get(0).pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.example.bluetooth.le.notification.success")).count());
     }
 
     @Test
@@ -297,13 +325,16 @@ public class MeasureTest extends AppTest {
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        open(LocationServiceTipsActivity.class);
+        LocationServiceTipsActivity tips = open(LocationServiceTipsActivity.class);
 
         measure.findViewById(R.id.tv_location_service_open).performClick();
         settings = shadowOf(main).getNextStartedActivityForResult().intent;
         phone(true, true, true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, measure.findViewById(R.id.constraint_location_service).getVisibility());
+        tips.findViewById(R.id.tv_turn).performClick();
+        shadowOf(tips).receiveResult(shadowOf(tips).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(tips.isFinishing());
     }
 
     /** Measure's Bluetooth icon, then the diagnosis screen's start: the test screen. */
@@ -412,5 +443,13 @@ public class MeasureTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("https://shop.example/oximeter",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void discountWithoutConfigKeepsItsScreenOnTheMessageButton() {
+        ProductActivity product = open(ProductActivity.class, null);
+        product.findViewById(R.id.tv_commit).performClick();
+        root(ShadowDialog.getLatestDialog()).findViewById(R.id.iv_to_what).performClick();
+        assertFalse(product.isFinishing());
     }
 }

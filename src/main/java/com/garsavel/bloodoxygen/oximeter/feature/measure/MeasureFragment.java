@@ -104,6 +104,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
     private BackgroundDarkPopupWindow mPopupWindow;
     private PopMemberAdapter mPopMemberAdapter;
     private BluetoothMonitorReceiver mBluetoothMonitorReceiver;
+    private boolean mGattRegistered;
     private BluetoothAdapter mBluetoothAdapter;
     /**
      * Set by the first ZS frame or a 60F work status and cleared only in stopMeasure.
@@ -152,7 +153,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
         if (ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             initBLE();
         }
-        // This receiver is registered once per view creation and unregistered in onDestroy.
+        // This receiver is registered with the first view and unregistered in onDestroy.
         registerBluetooth();
         // initEvent must run after initView, because initView builds the popup through
         // initPopupWindow and that creates mPopMemberAdapter. initEvent attaches a listener to
@@ -400,11 +401,12 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
                 if (data != null) {
                     mBinding.tvPlay.setVisibility(View.GONE);
                     mBinding.ivBluetooth.setVisibility(View.GONE);
-                    // The first frame carrying data switches the screen into measuring mode and
-                    // starts or resumes the wave thread. Later frames leave both alone until
-                    // stopMeasure clears mIsMeasuring.
+                    // The first frame carrying data switches the screen into measuring mode,
+                    // starts a fresh wave and starts or resumes the wave thread. Later frames
+                    // leave these alone until stopMeasure clears mIsMeasuring.
                     if (!mIsMeasuring) {
                         mIsMeasuring = true;
+                        mZsPointList.clear();
                         startMeasure();
                         startDraw();
                     }
@@ -458,12 +460,11 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
                                     }
                                 }
                             }
-                            // Java bytes are signed, so a raw byte above 0x7f reads as negative
-                            // here. The checks below then leave the displayed value unchanged. The
-                            // example f17fff gives value[1] == 127 and value[2] == -1, which is
-                            // what the check on the next lines catches.
+                            // Java bytes are signed, so the pulse rate is read unsigned: 0x80 and
+                            // above are 128 to 255 bpm. The example f17fff gives value[1] == 127
+                            // and value[2] == -1, which is what the check on the next lines catches.
                             int sp = value[1];
-                            int pr = value[2];
+                            int pr = BloodUtil.byte2Int(value[2]);
                             // PI arrives in tenths. A byte of 25 is shown as 2.5.
                             double pi = BloodUtil.byte2Int(value[4]) / 10.0;
                             Log.e(TAG, "血氧数据--血氧饱和度--" + value[1] + "--PR-脉率--" + value[2] + "--RR-呼吸--" + value[3] + "--PI-关注指数--" + value[4] + "--电量--" + value[5]);
@@ -567,6 +568,9 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
     }
 
     private void registerBluetooth() {
+        if (mBluetoothMonitorReceiver != null) {
+            return;
+        }
         mBluetoothMonitorReceiver = new BluetoothMonitorReceiver();
         final IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
@@ -1069,9 +1073,12 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
         if (BleClientManager.getClient().isBluetoothOpened()) {
             checkLocation();
             initBLE();
-            // mGattUpdateReceiver is registered on every resume that finds Bluetooth on. It is
+            // mGattUpdateReceiver is registered on the first resume that finds Bluetooth on. It is
             // unregistered only in onDestroy.
-            getBaseActivity().registerReceiver(mGattUpdateReceiver, BLEManager.makeGattUpdateIntentFilter());
+            if (!mGattRegistered) {
+                getBaseActivity().registerReceiver(mGattUpdateReceiver, BLEManager.makeGattUpdateIntentFilter());
+                mGattRegistered = true;
+            }
             startDraw();
             SPUtils.getInstance().put("stop scale ble scan tag", false);
             setupService();
@@ -1393,6 +1400,12 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
         }
         if (mGps_presenter != null) {
             mGps_presenter.onDestroy();
+        }
+        if (connectBleMac != null) {
+            BleClientManager.getClient().unregisterConnectStatusListener(connectBleMac, mBleConnectStatusListener);
+        }
+        if (mFingerOximeter != null) {
+            mFingerOximeter.Stop();
         }
     }
 
