@@ -302,7 +302,7 @@ public class BloodServer {
                 return list(measures(u, in, LocalDate.now().minusDays(Math.max(1, i(in, "num", 30)) - 1).toString(), "9999-99-99"));
             case "v2/oxygen/record": {
                 JsonObject days = new JsonObject();
-                for (JsonObject r : measures(u, in, day(s(in, "begin_time")), day(s(in, "end_time")))) {
+                for (JsonObject r : measures(u, in, day(s(in, "begin_time")), LocalDate.parse(day(s(in, "end_time"))).plusDays(1).toString())) {
                     String k = s(r, "date").replace("-", "");
                     if (!days.has(k)) days.add(k, new JsonArray());
                     days.getAsJsonArray(k).add(r);

@@ -43,6 +43,7 @@ import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.RspConfig;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
 import com.garsavel.bloodoxygen.oximeter.service.MyFirebaseMessagingService;
+import com.garsavel.bloodoxygen.oximeter.utils.BloodUtil;
 import com.garsavel.bloodoxygen.oximeter.utils.DialogUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -196,6 +198,10 @@ public class AccountTest extends AppTest {
         assertEquals(userid, UserManager.getInstance().getUserId());
         assertEquals(1, DbHelper.getInstance().getDaoSession().getUserDao().queryBuilder().list().size());
         assertEquals(userid, DbHelper.getInstance().getDaoSession().getUserDao().queryBuilder().list().get(0).getUserid());
+        // Analytics events carry no session token.
+        BloodUtil.setFirebaseAnalyticsWithUser(select, "Guest_Log_S");
+        String token = UserManager.getInstance().getUserInfo().getToken();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().noneMatch(l -> l.msg.contains(token)));
     }
 
     @Test

@@ -40,7 +40,9 @@ import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
 import com.garsavel.bloodoxygen.oximeter.module.database.RspMeasureDao;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.ChartSection;
 import com.garsavel.bloodoxygen.oximeter.module.database.entity.RspMeasure;
+import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.HeartRateReport;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
+import com.garsavel.bloodoxygen.oximeter.utils.BloodUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -216,6 +218,16 @@ public class DataTest extends AppTest {
                 assertEquals("97", text(next(DetailActivity.class).findViewById(android.R.id.content), R.id.tv_sp));
             }
         }
+    }
+
+    @Test
+    public void aChartPageVisibleFromTheStartLoadsItsData() {
+        measure(10, 6, 95, 80, 2.4);
+        Day3Fragment page = Day3Fragment.newInstance();
+        page.setUserVisibleHint(true);
+        startMain().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View row = page.getView().findViewById(R.id.layout_data);
+        waitFor(() -> "95".equals(text(row, R.id.tv_sp)));
     }
 
     @Test
@@ -459,5 +471,18 @@ public class DataTest extends AppTest {
             assertFalse(d.isShowing());
         }
         assertFalse(report.findViewById(R.id.btn_save_pdf).isEnabled());
+    }
+
+    @Test
+    public void aPulseReportDayWithAStringIdIsRead() {
+        HeartRateReport report = new Gson().fromJson("{\"avg_bpm\":70,\"list\":[{\"_id\":\"5f8d0d55b54764421b7156c1\","
+                + "\"min_bpm\":60,\"max_bpm\":80,\"avg_bpm\":70}]}", HeartRateReport.class);
+        assertEquals(80, report.getList().get(0).getMax_bpm());
+    }
+
+    @Test
+    public void aMonthRunsFromItsFirstToItsLastDay() {
+        assertEquals("2024-02-01", BloodUtil.getMonthFirstDay(2024, 2));
+        assertEquals("2024-02-29", BloodUtil.getMonthLastDay(2024, 2));
     }
 }

@@ -19,10 +19,13 @@ import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
 import com.garsavel.bloodoxygen.oximeter.module.network.APIResult;
 import com.garsavel.bloodoxygen.oximeter.module.network.BloodAPICallback;
 import com.garsavel.bloodoxygen.oximeter.module.network.BloodAPIObserver;
+import com.garsavel.bloodoxygen.oximeter.module.network.RetrofitFactory;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.request.ReqUpdateInfo;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo;
 import com.garsavel.bloodoxygen.oximeter.module.network.service.BloodApiService;
+import com.garsavel.bloodoxygen.oximeter.module.network.service.BloodMessageApiService;
 import com.garsavel.bloodoxygen.oximeter.utils.DialogUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -145,5 +148,34 @@ public class NetworkTest extends AppTest {
         assertEquals(6, SPUtils.getInstance().getInt("login_enter", 0));
         assertNotNull(loginSelectOpened());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionOrALoginElsewhereWithNoDataStillActs() {
+        loginByEmail("bare@example.com");
+        BaseActivity host = start(LoginSelectActivity.class);
+        BloodAPICallback<Object> ignored = new BloodAPICallback<Object>() {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        };
+        APIResult<Object> elsewhere = new Gson().fromJson("{\"code\":13,\"msg\":\"elsewhere\"}", APIResult.class);
+        APIResult<Object> expired = new Gson().fromJson("{\"code\":11,\"msg\":\"expired\"}", APIResult.class);
+        Observable.just(elsewhere).subscribe(new BloodAPIObserver<>(host, ignored));
+        assertTrue(DialogUtil.isShow());
+        Observable.just(expired).subscribe(new BloodAPIObserver<>(host, ignored));
+        assertNull(UserManager.getInstance().getUserInfo());
+        assertNotNull(loginSelectOpened());
+    }
+
+    @Test
+    public void twoServicesOnOneBaseUrlAreEachTheirOwn() {
+        RetrofitFactory.getInstance().create(BloodApiService.class, server.baseUrl() + "shared/", false);
+        BloodMessageApiService messages = RetrofitFactory.getInstance().create(BloodMessageApiService.class, server.baseUrl() + "shared/", false);
+        assertNotNull(messages);
     }
 }

@@ -95,6 +95,7 @@ public abstract class BloodBaseFragment extends BaseFragment implements IBaseVie
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         isViewCreated = true;
+        isUIVisible = !isHidden() && getUserVisibleHint();
         lazyLoad();
         if (!isHidden() && getUserVisibleHint()) {
             dispatchUserVisibleHint(true);

@@ -82,8 +82,11 @@ public class SplashActivity extends BaseActivity {
 
     private void jump() {
         // After the 1500 ms delay the splash opens either the privacy screen or the main screen,
-        // then finishes so Back never returns to it.
+        // then finishes so Back never returns to it; a splash already closed opens nothing.
         HandlerUtils.runOnUiThreadDelay(() -> {
+            if (isFinishing()) {
+                return;
+            }
             if (isShowPrivacy) {
                 openActivity(PrivacyActivity.class);
                 finish();

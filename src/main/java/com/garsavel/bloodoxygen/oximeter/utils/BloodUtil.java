@@ -55,7 +55,7 @@ public class BloodUtil {
         Calendar cale = Calendar.getInstance();
         cale.set(Calendar.YEAR, year);
         cale.set(Calendar.MONTH, month); // Note: zero based!
-        cale.set(Calendar.DAY_OF_MONTH, 1);
+        cale.set(Calendar.DAY_OF_MONTH, 0);
 
         return Constant.DATE_FORMAT_YYMMDD.format(cale.getTime());
     }
@@ -110,7 +110,6 @@ public class BloodUtil {
             mFirebaseAnalytics.setUserId(UserManager.getInstance().getUserId());
             bundle.putString("userId", UserManager.getInstance().getUserId());
             bundle.putString("nick_name", UserManager.getInstance().getUserInfo().getNick_name());
-            bundle.putString("token", UserManager.getInstance().getUserInfo().getToken());
         }
         mFirebaseAnalytics.logEvent(eventId, bundle);
     }
@@ -124,7 +123,6 @@ public class BloodUtil {
         if (UserManager.getInstance().getUserInfo() != null) {
             bundle.putString("userId", UserManager.getInstance().getUserId());
             bundle.putString("nick_name", UserManager.getInstance().getUserInfo().getNick_name());
-            bundle.putString("token", UserManager.getInstance().getUserInfo().getToken());
         }
         mFirebaseAnalytics.logEvent(eventId, bundle);
     }

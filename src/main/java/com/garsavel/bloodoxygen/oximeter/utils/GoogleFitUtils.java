@@ -117,6 +117,7 @@ public class GoogleFitUtils {
         SessionInsertRequest insertRequest = new SessionInsertRequest.Builder()
                 .setSession(session)
                 .addDataSet(heartRateDataSet)
+                .addDataSet(bloodPresureDataSet)
                 .build();
         //notify google fit.
         Fitness

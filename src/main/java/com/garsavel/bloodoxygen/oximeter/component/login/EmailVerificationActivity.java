@@ -345,6 +345,8 @@ public class EmailVerificationActivity extends BloodBaseActivity implements ILog
             BloodUtil.setFirebaseAnalytics(this, "Email_Send_Page_Link_App");
             stopTimer();
             String intentData = intent.getData().toString();
+            // A link signs in once; a later resume must not replay it.
+            intent.setData(null);
 
             FirebaseAuth auth1 = FirebaseAuth.getInstance();
             if (auth1.isSignInWithEmailLink(intentData)) {

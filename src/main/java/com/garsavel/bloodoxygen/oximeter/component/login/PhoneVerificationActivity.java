@@ -251,10 +251,10 @@ public class PhoneVerificationActivity extends BloodBaseActivity implements ILog
                             // starts without the user typing the code.
                             @Override
                             public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
-                                signInWithPhoneAuthCredential(credential);
                                 mBinding.tvCodeError.setVisibility(View.INVISIBLE);
                                 dismissLoadingDialog();
                                 stopPoll();
+                                signInWithPhoneAuthCredential(credential);
                             }
 
                             @Override
@@ -485,8 +485,10 @@ public class PhoneVerificationActivity extends BloodBaseActivity implements ILog
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the countdown so its interval stops updating the finished screen.
+        // Ends the countdown and the loading watchdog so their intervals stop updating the finished
+        // screen.
         stopTimer();
+        stopPoll();
     }
 
 }

@@ -249,6 +249,7 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        mPosition = intent.getIntExtra("mPosition", mPosition);
         TabLayout.Tab tab = mBinding.tabLayout.getTabAt(mPosition);
         if (tab != null) {
             tab.select();

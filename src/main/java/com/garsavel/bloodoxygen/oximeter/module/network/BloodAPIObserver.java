@@ -73,7 +73,7 @@ public class BloodAPIObserver<T> implements Observer<APIResult<T>> {
                     StringBuilder builder = new StringBuilder();
                     builder.append("code=" + response.getCode());
                     builder.append(",");
-                    builder.append("data=" + response.getData().toString());
+                    builder.append("data=" + response.getData());
                     builder.append(",");
                     builder.append("message=" + response.getMessage());
                     builder.append(",");
@@ -95,7 +95,7 @@ public class BloodAPIObserver<T> implements Observer<APIResult<T>> {
                     StringBuilder builder = new StringBuilder();
                     builder.append("code=" + response.getCode());
                     builder.append(",");
-                    builder.append("data=" + response.getData().toString());
+                    builder.append("data=" + response.getData());
                     builder.append(",");
                     builder.append("message=" + response.getMessage());
                     builder.append(",");

@@ -12,7 +12,7 @@ import com.garsavel.bloodoxygen.oximeter.module.network.entity.request.ReqSign;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
@@ -40,7 +40,7 @@ public class RetrofitFactory {
     private static final String VERSION = "version";
 
 
-    private final HashMap<String, Object> services = new HashMap<>();
+    private final ConcurrentHashMap<String, Object> services = new ConcurrentHashMap<>();
 
     private RetrofitFactory() {
     }
@@ -130,16 +130,17 @@ public class RetrofitFactory {
 
     public <T> T create(Class<T> service, String baseUrl, boolean isHttps) {
         // 缓存服务实例是为了避免重复创建服务实例而带来的开销。
-        Object tService = services.get(baseUrl);
+        String key = service.getName() + "@" + baseUrl;
+        Object tService = services.get(key);
         if (tService == null) {
             synchronized (services) {
-                tService = services.get(baseUrl);
+                tService = services.get(key);
                 if (tService == null) {
                     Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(getOkHttpsClient(isHttps))
                             .addConverterFactory(AnkeConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
                     tService = retrofit.create(service);
-                    services.put(baseUrl, tService);
+                    services.put(key, tService);
                 }
             }
         }

@@ -36,17 +36,17 @@ public class HeartRateReport implements Serializable
 	}
 	public static class HreatRateData implements Serializable
 	{
-		private int _id;
+		private String _id;
 		private int min_bpm;
 		private int max_bpm;
 		private float avg_bpm;
 		private Date ctime;
 
-		public int get_id() {
+		public String get_id() {
 			return _id;
 		}
 
-		public void set_id(int _id) {
+		public void set_id(String _id) {
 			this._id = _id;
 		}
 
