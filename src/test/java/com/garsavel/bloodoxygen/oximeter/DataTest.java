@@ -34,6 +34,7 @@ import com.garsavel.bloodoxygen.oximeter.feature.chart.Day7Fragment;
 import com.garsavel.bloodoxygen.oximeter.feature.chart.Day9Fragment;
 import com.garsavel.bloodoxygen.oximeter.feature.chart.DetailActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.mainpage.MainActivity;
+import com.garsavel.bloodoxygen.oximeter.feature.mine.HistoryActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.report.CreateReportActivity;
 import com.garsavel.bloodoxygen.oximeter.feature.report.ReportSettingActivity;
 import com.garsavel.bloodoxygen.oximeter.module.database.DbHelper;
@@ -48,6 +49,7 @@ import com.haibin.calendarview.CalendarView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,6 +240,17 @@ public class DataTest extends AppTest {
         pull((View) list.getParent());
         waitFor(() -> rows(list).get(1).equals("99/75"));
         assertEquals(12, rows(list).size());
+    }
+
+    @Test
+    public void historyScreenHeadsALaterPageThatStartsOnAnotherDay() {
+        for (int m = 1; m <= 10; m++) measure(0, m, 90, 70, 1.0);
+        measure(1, 1, 91, 60, 1.0);
+        RecyclerView list = Robolectric.buildActivity(HistoryActivity.class).setup().get().findViewById(R.id.rv_detail);
+        waitFor(() -> rows(list).size() == 11);
+        MineTest.item(list, 11);
+        waitFor(() -> rows(list).size() > 11);
+        assertEquals(Arrays.asList(LocalDate.now().minusDays(1).format(DAY), "91/60"), rows(list).subList(11, rows(list).size()));
     }
 
     @Test

@@ -195,6 +195,10 @@ public class FeedbackActivity extends BloodBaseActivity {
                         mSelectedPhotos.remove(position);
                     }
                     mImageGridAdapter.notifyItemRemoved(position);
+                    // Three items after a removal means the "add" tile came back at the end
+                    if (mSelectedPath.size() == 3) {
+                        mImageGridAdapter.notifyItemInserted(2);
+                    }
                     break;
                 default:
                     break;

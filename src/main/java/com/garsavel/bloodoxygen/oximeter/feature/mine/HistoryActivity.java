@@ -203,8 +203,10 @@ public class HistoryActivity extends BloodBaseActivity
             }
             mAdapter.replaceData(mList);
         } else {
-            // On later pages, date starts at this page's own first date. Records at the top of the
-            // page therefore get no new header and join the group that ends the list.
+            // On later pages, date starts at the date of the group that ends the list, so records
+            // of that day join it and records of another day get their own header.
+            ChartSection last = mList.isEmpty() ? null : mList.get(mList.size() - 1);
+            date = last == null ? null : last.isHeader ? last.header : last.t.getDate();
             List<ChartSection> temp = new ArrayList<>();
             for (RspMeasure rspMeasure : list) {
                 if (rspMeasure.getDate().equals(date)) {
@@ -257,7 +259,7 @@ public class HistoryActivity extends BloodBaseActivity
                     @Override
                     public void onNext(Object o) {
                         // Uses the position captured when the dialog was shown.
-                        mAdapter.remove(position);
+                        postEventRefresh(position);
                         //删除本地数据库
                         DbHelper.getInstance().getDaoSession().getRspMeasureDao().delete(rspMeasure);
                         //发送通知,更新血氧列表数据
@@ -315,9 +317,10 @@ public class HistoryActivity extends BloodBaseActivity
                             if (list != null && !list.isEmpty()) {
                                 setListData(list);
                             } else {
-                                // An empty first page shows the empty view. An empty later page
-                                // just ends paging.
+                                // An empty first page clears the rows and shows the empty view. An
+                                // empty later page just ends paging.
                                 if (mPageNum == 1) {
+                                    mAdapter.replaceData(new ArrayList<>());
                                     mAdapter.setEmptyView(R.layout.blood_empty_view);
                                 } else {
                                     mAdapter.loadMoreEnd();
@@ -332,13 +335,17 @@ public class HistoryActivity extends BloodBaseActivity
     }
 
     /**
-     * Removes a row by the position received on the deleteMeasureEvent tag. Positions at or past
-     * the end are ignored.
+     * Removes a row by the position received on the deleteMeasureEvent tag, and its date header
+     * when no record is left under it. Positions at or past the end are ignored.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "deleteMeasureEvent")
     public void postEventRefresh(int position) {
         if (position < mAdapter.getItemCount()) {
             mAdapter.remove(position);
+            if (position > 0 && mList.get(position - 1).isHeader
+                    && (position == mList.size() || mList.get(position).isHeader)) {
+                mAdapter.remove(position - 1);
+            }
         }
     }
 
