@@ -59,13 +59,15 @@ public class MemberAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
             helper.setBackgroundColor(R.id.content, Color.WHITE);
         }
         // Readings are shown only when a record with a non-empty ctime exists. If the ctime cannot
-        // be parsed, the time text is not set.
+        // be parsed, the time text is cleared.
         if (item.getMember_record() != null
                 && !TextUtils.isEmpty(item.getMember_record().getCtime())) {
             //日期
             Date date = TimeUtils.string2Date(item.getMember_record().getCtime(), Constant.DEFAULT_FORMAT);
             if (date != null) {
                 helper.setText(R.id.tv_member_time, Constant.DATE_FORMAT_ENG.format(date));
+            } else {
+                helper.setText(R.id.tv_member_time, "");
             }
             //sp
             helper.setText(R.id.tv_sp, String.valueOf(item.getMember_record().getSao2()))

@@ -87,6 +87,7 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
             itemBean.setActivity(aClass[i]);
             itemData.add(itemBean);
         }
+        icons.recycle();
 
         mMemberAdapter = new MemberAdapter(R.layout.blood_item_mine_member, UserManager.getInstance().getMemberList());
 
@@ -476,7 +477,7 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
     public void onOkClick() {
         SPUtils.getInstance().put("login_enter", 5);
         if (mDialogType == 0) {
-            BloodUtil.setFirebaseAnalytics(getBaseActivity(), "T_Mine_MyQuestPop");
+            BloodUtil.setFirebaseAnalytics(getBaseActivity(), "T_Mine_MyQuestPop_Log");
         } else {
             BloodUtil.setFirebaseAnalytics(getBaseActivity(), "T_Mine_AddUserPop_Log");
         }

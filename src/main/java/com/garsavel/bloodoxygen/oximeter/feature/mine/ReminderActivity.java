@@ -63,6 +63,8 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
     @Override
     protected void initEvent() {
         mBinding.ivRemind.setOnClickListener(v -> {
+            // Nothing can be saved before an alarm has loaded, so the switch stays as it is.
+            if (mRspAlarm == null) return;
             String string = mBinding.tvTime.getText().toString().trim();
             if (mType == 0) {
                 mType = 1;
@@ -162,6 +164,9 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
                     public void onError(Throwable t) {
                         AnkeLog.e(t.toString());
                         showToast("Alarm clock update Error");
+                        // The switch goes back to the state that is still saved.
+                        mType = mRspAlarm.getStatus() == 0 ? 0 : 1;
+                        mBinding.ivRemind.setImageResource(mType == 0 ? R.drawable.blood_ic_sound_off : R.drawable.blood_ic_sound_on);
                     }
 
                     @Override
@@ -195,7 +200,7 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
 
     @Override
     public void onPickerTimeSelected(String string) {
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(string) && mRspAlarm != null) {
             if (mType == 0) {
                 mType = 1;
                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_on);

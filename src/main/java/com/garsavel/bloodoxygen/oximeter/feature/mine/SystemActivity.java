@@ -148,11 +148,12 @@ public class SystemActivity extends BloodBaseActivity implements ScoreDialog.Sco
 
                     @Override
                     public void onNext(Object o) {
+                        boolean wasLogin = UserManager.getInstance().isLogin();
                         UserManager.getInstance().logout();
                         EventBus.getDefault().post(true, "get_member_list");
                         signOut();
                         signGoogleOut();
-                        if (UserManager.getInstance().isLogin()) {
+                        if (wasLogin) {
                             BloodUtil.setFirebaseAnalytics(SystemActivity.this, "F_Mine_Set_Logout_S");
                         }
 
