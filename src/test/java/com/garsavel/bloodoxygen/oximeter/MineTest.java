@@ -118,6 +118,7 @@ public class MineTest extends AppTest {
 
         reminder.findViewById(R.id.iv_remind).performClick();
         waitFor(() -> alarm().get("status").getAsInt() == 1);
+        waitFor(() -> reminder.getString(R.string.blood_text_alarm_update_successfully).equals(ShadowToast.getTextOfLatestToast()));
 
         reminder.findViewById(R.id.constraint_time).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
