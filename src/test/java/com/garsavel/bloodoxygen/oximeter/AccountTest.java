@@ -51,7 +51,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickPhotosActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,25 +68,6 @@ import java.util.List;
 public class AccountTest extends AppTest {
 
     private static final String DEVICE = "a1b2c3d4e5f60718";
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            try {
-                controllers.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-    }
-
-    private <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        controllers.add(c);
-        return c;
-    }
-
     /** Starts the screen the app asked for last (passing over permission requests) and checks its class. */
     private <T extends Activity> ActivityController<T> nextScreen(Class<T> cls) {
         Intent intent;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.simple.eventbus.EventBus;
@@ -50,6 +53,7 @@ import standin.server.BloodServer;
 public abstract class AppTest {
 
     protected BloodServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -69,9 +73,24 @@ public abstract class AppTest {
      * Ends what a process would take with it and Robolectric keeps between tests: the logged-in user,
      * the offline dialog and the event subscriptions of the screens left open.
      */
+    /** Starts a screen that endProcess closes at the end of the test. */
+    protected <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c;
+    }
+
     @Before
     @After
     public void endProcess() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        controllers.clear();
         UserManager.getInstance().logout();
         DialogUtil.dismissDialog();
         for (Activity screen; (screen = ActivityManager.getInstance().currentActivity()) != null; ) {
