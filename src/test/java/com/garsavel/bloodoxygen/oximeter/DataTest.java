@@ -260,7 +260,7 @@ public class DataTest extends AppTest {
         measure(1, 1, 91, 60, 1.0);
         RecyclerView list = historyTab(startMain());
         waitFor(() -> rows(list).size() == 11);
-        list.scrollToPosition(10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> rows(list).size() > 11);
         assertEquals(Arrays.asList(LocalDate.now().minusDays(1).format(DAY), "91/60"), rows(list).subList(11, rows(list).size()));
     }
