@@ -150,8 +150,6 @@ public class AccountTest extends AppTest {
         }
     }
 
-    // ---- jobs
-
     @Test
     public void mainScreenHasThreeTabsAndTheGuestGetsItsMembersAndConfig() {
         server.config().addProperty("feedback_link", "https://help.example/form");
@@ -259,8 +257,7 @@ public class AccountTest extends AppTest {
     public void firstLoginProfileIsSavedWithItsAvatarAndShownAgain() throws Exception {
         UserInfo user = loginByEmail("grace@example.com");
         launchMain();
-        ActivityController<SetInfoActivity> c = nextScreen(SetInfoActivity.class);
-        SetInfoActivity info = c.get();
+        SetInfoActivity info = open(SetInfoActivity.class);
         assertEquals("grace@example.com", text(info, R.id.edt_email));
 
         click(info, R.id.iv_upload);
@@ -376,8 +373,6 @@ public class AccountTest extends AppTest {
         assertEquals(View.GONE, fromSettings.findViewById(R.id.ll_agree).getVisibility());
         assertFalse(text(fromSettings, R.id.tv_privacy).isEmpty());
     }
-
-    // ---- rules
 
     @Test
     public void loginNeedsAWellFormedEmailOrPhoneNumber() {
