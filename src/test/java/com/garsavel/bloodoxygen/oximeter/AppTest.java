@@ -69,10 +69,6 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /**
-     * Ends what a process would take with it and Robolectric keeps between tests: the logged-in user,
-     * the offline dialog and the event subscriptions of the screens left open.
-     */
     /** Starts a screen that endProcess closes at the end of the test. */
     protected <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
@@ -80,6 +76,10 @@ public abstract class AppTest {
         return c;
     }
 
+    /**
+     * Ends what a process would take with it and Robolectric keeps between tests: the logged-in user,
+     * the offline dialog and the event subscriptions of the screens left open.
+     */
     @Before
     @After
     public void endProcess() {
