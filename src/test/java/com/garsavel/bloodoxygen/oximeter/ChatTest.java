@@ -30,6 +30,7 @@ import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -78,7 +79,7 @@ public class ChatTest extends AppTest {
     private static void pickPicture(Activity chat, File picture) {
         chat.findViewById(R.id.iv_picture).performClick();
         ShadowActivity.IntentForResult selector = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(188, selector.requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, selector.requestCode);
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
         shadowOf(chat).receiveResult(selector.intent, Activity.RESULT_OK,
