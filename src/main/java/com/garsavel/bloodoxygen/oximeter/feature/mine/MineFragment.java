@@ -76,15 +76,14 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
     private void initView() {
         String[] itemName = getResources().getStringArray(R.array.blood_mine_item_name);
         TypedArray icons = getResources().obtainTypedArray(R.array.blood_mine_item_icons);
-        Class[] aClass = new Class[]{ReminderActivity.class, HistoryActivity.class, null
+        Class[] activities = new Class[]{ReminderActivity.class, HistoryActivity.class, null
                 , FeedbackActivity.class, ContactUsActivity.class, SystemActivity.class};
         List<MineItemBean> itemData = new ArrayList<>();
-        int length = itemName.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < itemName.length; i++) {
             MineItemBean itemBean = new MineItemBean();
             itemBean.setName(itemName[i]);
             itemBean.setIcon(icons.getResourceId(i, 0));
-            itemBean.setActivity(aClass[i]);
+            itemBean.setActivity(activities[i]);
             itemData.add(itemBean);
         }
         icons.recycle();
@@ -108,8 +107,7 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
         mBinding.tvTips.setVisibility(View.GONE);
 
         setUserInfo();
-        int num = SPUtils.getInstance().getInt("redDotNumber", 0);
-        setNewMessageRedDot(num);
+        setNewMessageRedDot(SPUtils.getInstance().getInt("redDotNumber", 0));
     }
 
     private void setUserInfo() {
@@ -272,8 +270,8 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
                     public void onNext(Object info) {
                         if (UserManager.getInstance().getUserInfo().getMid().equals(mid)) {
                             // 如果删除的是当前用户，切换到第一个成员
-                            UserInfo user1 = mMemberAdapter.getData().get(0);
-                            UserManager.getInstance().switchMember(user1);
+                            UserInfo firstMember = mMemberAdapter.getData().get(0);
+                            UserManager.getInstance().switchMember(firstMember);
                             EventBus.getDefault().post(true, "switch_user");
                             getBaseActivity().showToast(getString(R.string.blood_text_switch_user_successfully));
                         }
@@ -302,7 +300,7 @@ public class MineFragment extends BloodBaseFragment implements IPageChange,
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "get_member_list")
-    private void updateUserInfo(boolean updateList) {
+    private void updateMemberList(boolean updateList) {
         mMemberAdapter.replaceData(UserManager.getInstance().getMemberList());
     }
 
