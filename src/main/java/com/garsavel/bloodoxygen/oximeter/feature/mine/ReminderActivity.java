@@ -32,9 +32,9 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
     private BloodActivityReminderBinding mBinding;
     private int mDefaultHour = 10;
     private int mDefaultMinutes = 0;
-    private int mType;
+    private int mStatus;
     private RspAlarm mRspAlarm;
-    private String mFirebaseInstanceId;
+    private String mFcmToken;
     private static final String TAG = "ReminderActivity";
 
     @Override
@@ -47,7 +47,7 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
                     }
 
                     // Get new FCM registration token
-                    mFirebaseInstanceId = task.getResult();
+                    mFcmToken = task.getResult();
                 });
     }
 
@@ -65,14 +65,14 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
         mBinding.ivRemind.setOnClickListener(v -> {
             // Nothing can be saved before an alarm has loaded, so the switch stays as it is.
             if (mRspAlarm == null) return;
-            String string = mBinding.tvTime.getText().toString().trim();
-            if (mType == 0) {
-                mType = 1;
-                updateAlarmStatus(string, 1);
+            String time = mBinding.tvTime.getText().toString().trim();
+            if (mStatus == 0) {
+                mStatus = 1;
+                updateAlarmStatus(time, 1);
                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_on);
             } else {
-                mType = 0;
-                updateAlarmStatus(string, 0);
+                mStatus = 0;
+                updateAlarmStatus(time, 0);
                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_off);
             }
         });
@@ -115,10 +115,10 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
                             mRspAlarm = rspAlarmList.getList().get(0);
 
                             if (mRspAlarm.getStatus() == 0) {
-                                mType = 0;
+                                mStatus = 0;
                                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_off);
                             } else {
-                                mType = 1;
+                                mStatus = 1;
                                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_on);
                             }
 
@@ -154,7 +154,7 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
         alarm.setMinute(Integer.parseInt(minutes));
         alarm.setDevice_id(BloodUtil.getAndroidId(this));
         alarm.setNow(TimeUtils.getNowString());
-        alarm.setReg_token(mFirebaseInstanceId);
+        alarm.setReg_token(mFcmToken);
 
         BloodApiService.Factory.create()
                 .updateAlarm(alarm.toRequestBody())
@@ -165,8 +165,8 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
                         AnkeLog.e(t.toString());
                         showToast("Alarm clock update Error");
                         // The switch goes back to the state that is still saved.
-                        mType = mRspAlarm.getStatus() == 0 ? 0 : 1;
-                        mBinding.ivRemind.setImageResource(mType == 0 ? R.drawable.blood_ic_sound_off : R.drawable.blood_ic_sound_on);
+                        mStatus = mRspAlarm.getStatus() == 0 ? 0 : 1;
+                        mBinding.ivRemind.setImageResource(mStatus == 0 ? R.drawable.blood_ic_sound_off : R.drawable.blood_ic_sound_on);
                     }
 
                     @Override
@@ -175,10 +175,10 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
                             mRspAlarm = rspAlarm;
 
                             if (status == 0) {
-                                mType = 0;
+                                mStatus = 0;
                                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_off);
                             } else {
-                                mType = 1;
+                                mStatus = 1;
                                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_on);
                             }
 
@@ -199,15 +199,15 @@ public class ReminderActivity extends BloodBaseActivity implements PickerTimeDia
     }
 
     @Override
-    public void onPickerTimeSelected(String string) {
-        if (!TextUtils.isEmpty(string) && mRspAlarm != null) {
-            if (mType == 0) {
-                mType = 1;
+    public void onPickerTimeSelected(String time) {
+        if (!TextUtils.isEmpty(time) && mRspAlarm != null) {
+            if (mStatus == 0) {
+                mStatus = 1;
                 mBinding.ivRemind.setImageResource(R.drawable.blood_ic_sound_on);
             }
-            String[] times = string.split(":");
+            String[] times = time.split(":");
             if (times != null && times.length > 1) {
-                if (mType == 1) {
+                if (mStatus == 1) {
                     if (mRspAlarm != null) {
                         updateAlarm(mRspAlarm.getRid(), times[0], times[1], 1);
                     }
