@@ -95,9 +95,9 @@ public class MemberInfoActivity extends BloodBaseActivity {
         }
         String text = mBinding.tvBirth.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(TimeUtils.string2Date(text, Constant.DATE_FORMAT_YYMMDD));
-            mTimePickerView.setDate(instance);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(TimeUtils.string2Date(text, Constant.DATE_FORMAT_YYMMDD));
+            mTimePickerView.setDate(calendar);
         }
         mTimePickerView.show();
     }
