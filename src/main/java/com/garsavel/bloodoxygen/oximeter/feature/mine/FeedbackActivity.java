@@ -60,7 +60,7 @@ public class FeedbackActivity extends BloodBaseActivity {
     private ArrayList<String> mSelectedPath = new ArrayList<>();
     private ImageGridAdapter mImageGridAdapter;
     private List<String> uploadList = new ArrayList<>();
-    private Map<Integer, String> photo_map = new HashMap<>();
+    private Map<Integer, String> photoMap = new HashMap<>();
 
     @Override
     protected void loadData() {
@@ -227,7 +227,7 @@ public class FeedbackActivity extends BloodBaseActivity {
             } else {
                 // Clear results from an earlier attempt so a retry does not mix old and new URLs.
                 uploadList.clear();
-                photo_map.clear();
+                photoMap.clear();
                 compressPicture();
             }
         });
@@ -240,12 +240,12 @@ public class FeedbackActivity extends BloodBaseActivity {
             String path = mSelectedPhotos.get(i).path;
             // Inserts "(1)" before the extension, e.g. "/dcim/a.jpg" becomes "/dcim/a(1).jpg", so
             // the source file is not overwritten. This relies on the path containing a '.'.
-            String photoFileName = path.substring(0, path.lastIndexOf(".")) + "(1)" + path.substring(path.lastIndexOf("."));
+            String savePath = path.substring(0, path.lastIndexOf(".")) + "(1)" + path.substring(path.lastIndexOf("."));
             GDConfig config = new GDConfig()
                     .setWidth(2160)
                     .setHeight(4096)
                     .setChangeWH(true)
-                    .setSavePath(photoFileName)
+                    .setSavePath(savePath)
                     .setmPath(path);
             GDImageBean bean = new GDImageBean(config);
             imageBeanList.add(bean);
@@ -292,24 +292,24 @@ public class FeedbackActivity extends BloodBaseActivity {
     }
 
     private void uploadPic(File file, int position) {
-        String path = AWSUtils.getChatImageKey(file);
+        String key = AWSUtils.getChatImageKey(file);
 
-        AWSUtils.uploadFile(file, path, result -> {
-            String URL = "https://storage.example/public/" + result.getKey();
+        AWSUtils.uploadFile(file, key, result -> {
+            String url = "https://storage.example/public/" + result.getKey();
             // Uploads can finish in any order, so results are keyed by position instead of being
             // appended.
-            photo_map.put(position, URL);
+            photoMap.put(position, url);
             // Submit only once every photo has been uploaded, keeping the original order
-            if (photo_map.size() == mSelectedPhotos.size()) {
+            if (photoMap.size() == mSelectedPhotos.size()) {
                 dismissLoadingDialog();
                 for (int i = 0; i < mSelectedPhotos.size(); i++) {
-                    uploadList.add(photo_map.get(i));
+                    uploadList.add(photoMap.get(i));
                 }
-                photo_map.clear();
+                photoMap.clear();
                 feedback();
             }
         }, storageException -> {
-            // After a failed upload, feedback is not sent and the partial photo_map stays until
+            // After a failed upload, feedback is not sent and the partial photoMap stays until
             // the next commit clears it.
             dismissLoadingDialog();
             showToast(getString(R.string.blood_text_sorry_upload_failed_please_try_again));
