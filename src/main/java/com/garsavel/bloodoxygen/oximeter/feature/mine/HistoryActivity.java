@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.anke.common.core.manager.ActivityManager;
 import cn.anke.common.core.module.network.RxSchedulers;
-import cn.anke.common.core.ui.base.BaseActivity;
 import cn.anke.common.core.util.AnkeLog;
 
 import com.garsavel.bloodoxygen.oximeter.R;
@@ -274,9 +273,9 @@ public class HistoryActivity extends BloodBaseActivity
                             EventBus.getDefault().post(true, "deleteMeasureDATA");
                         }
                         if (UserManager.getInstance().isTouristLogin()) {
-                            BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(), "T_Chart_Details_History_Delete_S");
+                            BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(), "T_Chart_Details_History_Delete_S");
                         } else if (UserManager.getInstance().isLogin()) {
-                            BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(), "F_Chart_Details_History_Delete_S");
+                            BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(), "F_Chart_Details_History_Delete_S");
                         }
                     }
                 }));
