@@ -101,8 +101,8 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "update_view")
     public void updata_view(int pos) {
-        RspQuestion temp = mAdapter.getItem(pos);
-        temp.setViews(temp.getViews() + 1);
+        RspQuestion question = mAdapter.getItem(pos);
+        question.setViews(question.getViews() + 1);
         mAdapter.notifyItemChanged(pos);
     }
 
@@ -138,17 +138,17 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
 
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            int i = view.getId();
-            if (i == R.id.iv_menu) {
+            int viewId = view.getId();
+            if (viewId == R.id.iv_menu) {
                 deleteDialog.setTitle(getString(R.string.blood_text_sure_delete));
 
                 // Deletes the item at the position captured when the menu icon was tapped.
-                deleteDialog.setmChatDeleteCallback(pos -> deleteChat((RspQuestion) mAdapter.getData().get(position), position));
+                deleteDialog.setmChatDeleteCallback(pos -> deleteChat(mAdapter.getData().get(position), position));
 
                 BloodUtil.setFirebaseAnalytics(this, "F_Mine_MyQuest_Del_S");
 
                 deleteDialog.showDialog(position);
-            } else if (i == R.id.tv_question_praise) {
+            } else if (viewId == R.id.tv_question_praise) {
                 praise((RspQuestion) adapter.getData().get(position), position, view);
             }
         });
@@ -257,13 +257,13 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "updata_praise")
     public void updata_praise(int pos) {
-        RspQuestion temp = mAdapter.getItem(pos);
-        if (temp.getIs_thumb() == 1) {
+        RspQuestion question = mAdapter.getItem(pos);
+        if (question.getIs_thumb() == 1) {
             mAdapter.getData().get(pos).setIs_thumb(0);
-            mAdapter.getData().get(pos).setThumbs(temp.getThumbs() - 1);
+            mAdapter.getData().get(pos).setThumbs(question.getThumbs() - 1);
         } else {
             mAdapter.getData().get(pos).setIs_thumb(1);
-            mAdapter.getData().get(pos).setThumbs(temp.getThumbs() + 1);
+            mAdapter.getData().get(pos).setThumbs(question.getThumbs() + 1);
         }
         mAdapter.notifyItemChanged(pos);
     }
@@ -333,22 +333,22 @@ public class MyQuestionActivity extends BloodBaseActivity implements SwipeRefres
      * event's chat_num.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "createQuestion")
-    public void postEventRefresh(RspQuestion detailCode) {
-        if (detailCode != null) {
+    public void postEventRefresh(RspQuestion rspQuestion) {
+        if (rspQuestion != null) {
             //更新adapter数据 由用户自己添加
-            count = detailCode.getChat_num();
+            count = rspQuestion.getChat_num();
             mList = mAdapter.getData();
             if (mList != null) {
                 // The first question on an empty list also swaps the empty layout back to the
                 // list.
                 if (mList.isEmpty()) {
-                    mList.add(detailCode);
+                    mList.add(rspQuestion);
                     mAdapter.replaceData(mList);
                     mBinding.constraintEmpty.setVisibility(View.GONE);
                     mBinding.swipeRefresh.setVisibility(View.VISIBLE);
                     mBinding.ivAdd.setVisibility(View.VISIBLE);
                 } else {
-                    mList.add(0, detailCode);
+                    mList.add(0, rspQuestion);
                     mAdapter.replaceData(mList);
                 }
             }

@@ -181,7 +181,7 @@ public class QuestionDetailActivity extends BloodBaseActivity implements Confirm
                     }
 
                     @Override
-                    public void onNext(Object Object) {
+                    public void onNext(Object object) {
                         showToast(getString(R.string.blood_text_delete_success));
                         // The list screen is told which row to drop through the "delete_chat" tag
                         // before this screen closes.
@@ -335,10 +335,10 @@ public class QuestionDetailActivity extends BloodBaseActivity implements Confirm
     }
 
 
-    private TipoffsDialog.Callback callback = i ->{
+    private TipoffsDialog.Callback callback = type ->{
         // A type of 0 sends no report and logs nothing.
-        if(i != 0){
-            uploadTipsoff(i);
+        if(type != 0){
+            uploadTipsoff(type);
             if (UserManager.getInstance().isLogin())
             {
                 BloodUtil.setFirebaseAnalytics(this,"T_Mine_Commun_Report");

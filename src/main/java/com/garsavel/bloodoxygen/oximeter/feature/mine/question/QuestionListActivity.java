@@ -142,16 +142,16 @@ public class QuestionListActivity extends BloodBaseActivity
                             deleteChat(item, position);
                         } else {
                             TipoffsDialog dialog = new TipoffsDialog(this);
-                            dialog.setCallback(item1 -> {
+                            dialog.setCallback(type -> {
                                 // A type of 0 sends no report. Only a non-zero choice from the
                                 // dialog is uploaded.
-                                if (item1 != 0) {
+                                if (type != 0) {
                                     if (UserManager.getInstance().isLogin()) {
                                         BloodUtil.setFirebaseAnalytics(this, "T_Mine_Commun_Report");
                                     } else {
                                         BloodUtil.setFirebaseAnalytics(this, "F_Mine_Commun_Report");
                                     }
-                                    uploadTipsoff(item, item1);
+                                    uploadTipsoff(item, type);
                                 }
                             });
                             dialog.show();

@@ -68,7 +68,7 @@ public class ReportActivity extends BloodBaseActivity {
 
     private List<String> uploadList = new ArrayList<>();
 
-    private boolean needShowDialog = false;
+    private boolean draftHandled = false;
 
     Map<Integer, String> photo_map = new HashMap<>();
 
@@ -103,15 +103,15 @@ public class ReportActivity extends BloodBaseActivity {
         // onBackPressed, and each entry is a Base64-encoded marshalled Photo Parcel.
         int count = SPUtils.getInstance().getInt("question_photo_count", 0);
         for (int i = 0; i < count; i++) {
-            String og = SPUtils.getInstance().getString("question_select_photo_" + i, "");
-            if (!TextUtils.isEmpty(og)) {
-                Parcel mparcel = ParcelableUtil.unmarshall(Base64.decode(og, Base64.DEFAULT));
-                Photo mphoto = Photo.CREATOR.createFromParcel(mparcel);
+            String encoded = SPUtils.getInstance().getString("question_select_photo_" + i, "");
+            if (!TextUtils.isEmpty(encoded)) {
+                Parcel parcel = ParcelableUtil.unmarshall(Base64.decode(encoded, Base64.DEFAULT));
+                Photo photo = Photo.CREATOR.createFromParcel(parcel);
                 // Photos whose file has gone since the draft was saved are skipped, so fewer than
                 // count photos may be restored.
-                if (fileIsExists(mphoto.path)) {
-                    mSelectedPhotos.add(mphoto);
-                    mSelectedPath.add(mphoto.path);
+                if (fileIsExists(photo.path)) {
+                    mSelectedPhotos.add(photo);
+                    mSelectedPath.add(photo.path);
                 }
             }
         }
@@ -213,12 +213,12 @@ public class ReportActivity extends BloodBaseActivity {
                     // If masking changes either text, nothing is sent. The fields are replaced
                     // with the masked text and the tip is shown, so the next press sends the
                     // masked wording.
-                    String hastTitle =
+                    String maskedTitle =
                             SensitiveWordsUtils.replaceSensitiveWord(title, "*");
-                    String hasContact =
+                    String maskedContent =
                             SensitiveWordsUtils.replaceSensitiveWord(question, "*");
 
-                    if (hasContact.equals(question) && hastTitle.equals(title)) {
+                    if (maskedContent.equals(question) && maskedTitle.equals(title)) {
                         if (mSelectedPhotos != null && !mSelectedPhotos.isEmpty()) {
                             // Both collections are reset before compression starts, so URLs left
                             // from an earlier failed attempt cannot count toward the completion
@@ -232,8 +232,8 @@ public class ReportActivity extends BloodBaseActivity {
 
                     } else {
                         mBinding.tvTips.setVisibility(View.VISIBLE);
-                        mBinding.edtTitle.setText(hastTitle);
-                        mBinding.edtContent.setText(hasContact);
+                        mBinding.edtTitle.setText(maskedTitle);
+                        mBinding.edtContent.setText(maskedContent);
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class ReportActivity extends BloodBaseActivity {
 
     private void selectPhoto() {
         BloodUtil.setFirebaseAnalytics(this, "F_Mine_Commun_Publish_Add");
-        AlbumBuilder mbuilder =
+        AlbumBuilder builder =
                 //            选择（拍照+相册）
                 EasyPhotos.createAlbum(this, true, GlideEngine.getInstance())
                         .setFileProviderAuthority("com.garsavel.bloodoxygen.oximeter.fileProvider")
@@ -300,10 +300,10 @@ public class ReportActivity extends BloodBaseActivity {
         // Passing the current selection makes the picker return the whole new set.
         // onActivityResult then replaces the list instead of appending to it.
         if (mSelectedPhotos != null && !mSelectedPhotos.isEmpty()) {
-            mbuilder.setSelectedPhotos(mSelectedPhotos);
+            builder.setSelectedPhotos(mSelectedPhotos);
         }
         // This request code must match the check in onActivityResult.
-        mbuilder.start(102);
+        builder.start(102);
     }
 
     private void uploadPic(File file, int index) {
@@ -426,12 +426,12 @@ public class ReportActivity extends BloodBaseActivity {
         String title = mBinding.edtTitle.getText().toString().trim();
         String question = mBinding.edtContent.getText().toString().trim();
 
-        String hastTitle =
+        String maskedTitle =
                 SensitiveWordsUtils.replaceSensitiveWord(title, "*");
-        String hasContact =
+        String maskedContent =
                 SensitiveWordsUtils.replaceSensitiveWord(question, "*");
 
-        if (hasContact.equals(question) && hastTitle.equals(title)) {
+        if (maskedContent.equals(question) && maskedTitle.equals(title)) {
             ReqQuestion reqQuestion = new ReqQuestion();
             reqQuestion.setMid(UserManager.getInstance().getUserInfo().getMid());
             reqQuestion.setUserid(UserManager.getInstance().getUserId());
@@ -471,7 +471,7 @@ public class ReportActivity extends BloodBaseActivity {
                                                 // Setting this flag stops onBackPressed from
                                                 // offering to save a draft while the page is
                                                 // finishing.
-                                                needShowDialog = true;
+                                                draftHandled = true;
                                                 BloodUtil.setFirebaseAnalytics(ReportActivity.this, "F_Mine_Commun_Publish_S");
                                                 // The draft is dropped only after a successful
                                                 // create, so a failed publish keeps any saved draft.
@@ -482,8 +482,8 @@ public class ReportActivity extends BloodBaseActivity {
                                     }));
         } else {
             mBinding.tvTips.setVisibility(View.VISIBLE);
-            mBinding.edtTitle.setText(hastTitle);
-            mBinding.edtContent.setText(hasContact);
+            mBinding.edtTitle.setText(maskedTitle);
+            mBinding.edtContent.setText(maskedContent);
         }
     }
 
@@ -493,7 +493,7 @@ public class ReportActivity extends BloodBaseActivity {
         String question = mBinding.edtContent.getText().toString().trim();
         // The save prompt appears only if there is any title, content or photo and no save,
         // discard or publish has already happened. Otherwise the default back handling runs.
-        if (!needShowDialog && (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(question) || !mSelectedPhotos.isEmpty())) {
+        if (!draftHandled && (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(question) || !mSelectedPhotos.isEmpty())) {
             SaveDraftDialog dialog = new SaveDraftDialog(this);
             dialog.setBtnText(getString(R.string.blood_text_save));
             dialog.setCallback(new SaveDraftDialog.SaveCallback() {
@@ -506,10 +506,10 @@ public class ReportActivity extends BloodBaseActivity {
                     SPUtils.getInstance().put("question_photo_count", mSelectedPhotos.size());
 
                     for (int i = 0; i < mSelectedPhotos.size(); i++) {
-                        byte[] og = ParcelableUtil.marshall(mSelectedPhotos.get(i));
-                        SPUtils.getInstance().put("question_select_photo_" + i, Base64.encodeToString(og, Base64.DEFAULT));
+                        byte[] marshalled = ParcelableUtil.marshall(mSelectedPhotos.get(i));
+                        SPUtils.getInstance().put("question_select_photo_" + i, Base64.encodeToString(marshalled, Base64.DEFAULT));
                     }
-                    needShowDialog = true;
+                    draftHandled = true;
                     dialog.dismiss();
                     BloodUtil.setFirebaseAnalytics(ReportActivity.this,"F_Mine_Commun_Publish_Save");
                     finish();
@@ -518,7 +518,7 @@ public class ReportActivity extends BloodBaseActivity {
                 @Override
                 public void onCancelClick() {
                     // Discarding also clears any draft saved earlier, not just this page's input.
-                    needShowDialog = true;
+                    draftHandled = true;
                     clearSP();
                     BloodUtil.setFirebaseAnalytics(ReportActivity.this,"F_Mine_Commun_Publish_No_Save");
                     finish();
