@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class ChatModelImp implements IChatModel {
     @Override
-    public void getChatList(BaseActivity activity, String orderNo, String minId, int current, int pageSize, IBaseListener<List<ChatInfo>> listener) {
+    public void getChatList(BaseActivity activity, String uid, String customerCareUid, int rid, int pageSize, IBaseListener<List<ChatInfo>> listener) {
         // The request is bound to the activity and disposed on DESTROY, so the listener is not
         // called after the activity is destroyed.
         BloodMessageApiService.Factory
                 .create()
-                .getCustomer(orderNo, minId, current, pageSize)
+                .getCustomer(uid, customerCareUid, rid, pageSize)
                 .compose(RxSchedulers.compose(activity, activity.bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new BloodAPIObserver(activity, new BloodAPICallback<List<ChatInfo>>() {
                     @Override

@@ -12,10 +12,10 @@ import java.util.List;
 
 public interface IChatModel extends IBaseModel {
     /**
-     * The fourth int is the value ChatPresenter calls current. ChatModelImp forwards it to
-     * getCustomer between minId and pageSize.
+     * rid is the paging cursor. ChatModelImp forwards it to getCustomer between customerCareUid and
+     * pageSize.
      */
-    void getChatList(BaseActivity activity, String orderNo, String minId, int messageType, int pageSize, IBaseListener<List<ChatInfo>> listener);
+    void getChatList(BaseActivity activity, String uid, String customerCareUid, int rid, int pageSize, IBaseListener<List<ChatInfo>> listener);
 
     /**
      * The request body comes from SendMsgData.toRequestBody.

@@ -27,8 +27,8 @@ public class ChatPresenter extends BasePresenter<IChatModel, IChatView> {
     /**
      * A load error reaches the view only as onLoadFaile, without the exception.
      */
-    public void getChatList(String orderNo, String minId, int current, int pageSize) {
-        mModel.getChatList(getBaseActivity(), orderNo, minId, current, pageSize, new IBaseListener<List<ChatInfo>>() {
+    public void getChatList(String uid, String customerCareUid, int rid, int pageSize) {
+        mModel.getChatList(getBaseActivity(), uid, customerCareUid, rid, pageSize, new IBaseListener<List<ChatInfo>>() {
             @Override
             public void onSuccess(List<ChatInfo> chatInfo) {
                 mView.onLoadMeassageSuccess(chatInfo);
@@ -48,8 +48,8 @@ public class ChatPresenter extends BasePresenter<IChatModel, IChatView> {
     public void sendMsgRequest(SendMsgData data, final ChatInfo send_info) {
         mModel.sendMsgRequest(getBaseActivity(), data, new IBaseListener<SendMsgResponse>() {
             @Override
-            public void onSuccess(SendMsgResponse chatInfo) {
-                mView.sendSuccess(chatInfo, send_info);
+            public void onSuccess(SendMsgResponse response) {
+                mView.sendSuccess(response, send_info);
             }
 
             @Override

@@ -37,6 +37,7 @@ import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.UserInfo
 import com.garsavel.bloodoxygen.oximeter.utils.AWSUtils;
 import com.garsavel.bloodoxygen.oximeter.utils.BloodUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
@@ -144,7 +145,7 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
         });
 
         mChatListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ChatInfo data = (ChatInfo) mChatListAdapter.getData().get(position);
+            ChatInfo data = mChatListAdapter.getData().get(position);
 
             if (data != null) {
                 if (view.getId() == R.id.id_pic) {
@@ -228,9 +229,9 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
         mBinding.rvChat.scrollToPosition(size);
         // Also rebinds the row before the new one. With a single row this index is -1 and is
         // skipped.
-        int position1 = size - 1;
-        if (position1 >= 0) {
-            mChatListAdapter.notifyItemChanged(position1);
+        int previousPosition = size - 1;
+        if (previousPosition >= 0) {
+            mChatListAdapter.notifyItemChanged(previousPosition);
         }
 
         return chatInfo;
@@ -273,7 +274,7 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
                 .setPictureWindowAnimationStyle(mWindowAnimationStyle)
                 .maxSelectNum(9)
                 .imageSpanCount(3)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -328,9 +329,9 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
         mChatListAdapter.addData(chatInfo);
         int size = mChatListAdapter.getItemCount() - 1;
         mBinding.rvChat.scrollToPosition(size);
-        int position1 = size - 1;
-        if (position1 >= 0) {
-            mChatListAdapter.notifyItemChanged(position1);
+        int previousPosition = size - 1;
+        if (previousPosition >= 0) {
+            mChatListAdapter.notifyItemChanged(previousPosition);
         }
     }
 
@@ -461,7 +462,7 @@ public class CustomerCareActivity extends BloodBaseActivity implements IChatView
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
