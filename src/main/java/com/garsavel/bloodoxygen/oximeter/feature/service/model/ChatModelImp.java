@@ -21,12 +21,12 @@ import java.util.List;
  */
 public class ChatModelImp implements IChatModel {
     @Override
-    public void getChatList(BaseActivity activity, String uid, String send_from, int page, int count, IBaseListener<List<ChatInfo>> listener) {
-        // Requests one page of messages between uid and send_from. The subscription is disposed
+    public void getChatList(BaseActivity activity, String uid, String customerUid, int rid, int count, IBaseListener<List<ChatInfo>> listener) {
+        // Requests one page of messages between uid and customerUid. The subscription is disposed
         // when the activity is destroyed, and the listener is not called after that.
         BloodMessageApiService.Factory
                 .create()
-                .getCustomerCare(uid, send_from, page, count)
+                .getCustomerCare(uid, customerUid, rid, count)
                 .compose(RxSchedulers.compose(activity, activity.bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new BloodAPIObserver<List<ChatInfo>>(activity, new BloodAPICallback<List<ChatInfo>>() {
                     @Override

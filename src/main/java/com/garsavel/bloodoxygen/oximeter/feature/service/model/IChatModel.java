@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface IChatModel extends IBaseModel {
 
-    void getChatList(BaseActivity activity, String user_id, String send_from, int page, int limit, IBaseListener<List<ChatInfo>> listener);
+    void getChatList(BaseActivity activity, String user_id, String customerUid, int rid, int limit, IBaseListener<List<ChatInfo>> listener);
 
     void sendMsgRequest(BaseActivity activity, SendMsgData sendData, IBaseListener<SendMsgResponse> listener);
 

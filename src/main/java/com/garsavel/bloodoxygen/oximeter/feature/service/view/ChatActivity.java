@@ -38,6 +38,7 @@ import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.ServiceC
 import com.garsavel.bloodoxygen.oximeter.utils.AWSUtils;
 import com.garsavel.bloodoxygen.oximeter.utils.BloodUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
@@ -209,15 +210,15 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
      * hasNetwork is true only when the server returned a response. Only a successful send is
      * posted as "send_message_success". A null row is ignored.
      */
-    private void sendMsgResult(boolean hasNetwork, ChatInfo send_Info) {
-        if (send_Info != null) {
+    private void sendMsgResult(boolean hasNetwork, ChatInfo sendInfo) {
+        if (sendInfo != null) {
             if (hasNetwork) {
                 // 0 = sent
-                send_Info.setSendStatus(0);
-                EventBus.getDefault().post(send_Info, "send_message_success");
+                sendInfo.setSendStatus(0);
+                EventBus.getDefault().post(sendInfo, "send_message_success");
             } else {
                 // 2 = failed
-                send_Info.setSendStatus(2);
+                sendInfo.setSendStatus(2);
             }
             mChatListAdapter.notifyDataSetChanged();
 
@@ -226,19 +227,19 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
         }
     }
 
-    private void sendMsg(SendMsgData data, ChatInfo send_Info) {
-        sendMsgRequest(data, send_Info);
+    private void sendMsg(SendMsgData data, ChatInfo sendInfo) {
+        sendMsgRequest(data, sendInfo);
     }
 
     /**
      * Adds an outgoing message in the sending state (1) before any request is made. The returned
      * object is the row that sendMsgResult later updates.
      */
-    private ChatInfo addMsgToList(SendMsgData requestDate) {
+    private ChatInfo addMsgToList(SendMsgData requestData) {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setSendStatus(1);
-        chatInfo.setMsg_body(requestDate.getMsg_body());
-        chatInfo.setMsg_type(requestDate.getMsg_type());
+        chatInfo.setMsg_body(requestData.getMsg_body());
+        chatInfo.setMsg_type(requestData.getMsg_type());
         chatInfo.setSend_from(UserManager.getInstance().getUserId());
         chatInfo.setSend_to(customer_info.getUserid());
         chatInfo.setCtime(TimeUtils.getNowMills());
@@ -251,9 +252,9 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
         mBinding.rvChat.scrollToPosition(index);
         // The row before the new one is rebound too, because addData only binds the inserted row.
         // This is skipped when the list had no earlier item.
-        int pendingIndex = index - 1;
-        if (pendingIndex >= 0) {
-            mChatListAdapter.notifyItemChanged(pendingIndex);
+        int previousIndex = index - 1;
+        if (previousIndex >= 0) {
+            mChatListAdapter.notifyItemChanged(previousIndex);
         }
         return chatInfo;
     }
@@ -292,7 +293,7 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
         } else {
             BloodUtil.setFirebaseAnalytics(this, "T_Service_Select_Images");
         }
-        // Request code 188 must match the check in onActivityResult. Compression must stay on,
+        // The request code must match the check in onActivityResult. Compression must stay on,
         // because the result handler reads the compressed path of each image.
         PictureSelector.create(this)
                 .themeStyle(R.style.picture_WeChat_style)
@@ -306,7 +307,7 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
                 .setPictureWindowAnimationStyle(mWindowAnimationStyle)// 自定义页面启动动画
                 .maxSelectNum(9)
                 .imageSpanCount(3)// 每行显示个数 int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -363,9 +364,9 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
 
             int index = mChatListAdapter.getItemCount() - 1;
             mBinding.rvChat.scrollToPosition(index);
-            int pendingIndex = index - 1;
-            if (pendingIndex >= 0) {
-                mChatListAdapter.notifyItemChanged(pendingIndex);
+            int previousIndex = index - 1;
+            if (previousIndex >= 0) {
+                mChatListAdapter.notifyItemChanged(previousIndex);
             }
         }
     }
@@ -375,17 +376,17 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
     }
 
     @Override
-    public void sendSuccess(SendMsgResponse response, ChatInfo send_Info) {
+    public void sendSuccess(SendMsgResponse response, ChatInfo sendInfo) {
         if (response != null) {
-            sendMsgResult(true, send_Info);
+            sendMsgResult(true, sendInfo);
         } else {
-            sendMsgResult(false, send_Info);
+            sendMsgResult(false, sendInfo);
         }
     }
 
     @Override
-    public void sendFaile(ChatInfo send_Info) {
-        sendMsgResult(false, send_Info);
+    public void sendFaile(ChatInfo sendInfo) {
+        sendMsgResult(false, sendInfo);
     }
 
     @Override
@@ -435,7 +436,7 @@ public class ChatActivity extends BloodBaseActivity implements IChatView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
             if (resultList.size() > 0) {
                 for (LocalMedia localMedia : resultList) {
