@@ -1,5 +1,6 @@
 package cn.anke.common.core.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 public class NotificationUtils {
 
-    private static final String POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
     private static final int REQUEST_CODE = 1001;
 
     /**
@@ -20,13 +20,13 @@ public class NotificationUtils {
      * open the system drops this one, and it is asked again on a later start.
      */
     public static void requestNotificationPermissions(Activity activity) {
-        if (Build.VERSION.SDK_INT < 33
-                || ContextCompat.checkSelfPermission(activity, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!activity.isFinishing()) {
-                ActivityCompat.requestPermissions(activity, new String[]{POST_NOTIFICATIONS}, REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_CODE);
             }
         });
     }

@@ -18,7 +18,7 @@ public class PermissionUtils {
     public static String[] getPermissions(String... permissions) {
         List<String> list = new ArrayList<>();
         for (String p : permissions) {
-            if ("android.permission-group.LOCATION".equals(p)) {
+            if (Manifest.permission_group.LOCATION.equals(p)) {
                 Collections.addAll(list, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
             } else {

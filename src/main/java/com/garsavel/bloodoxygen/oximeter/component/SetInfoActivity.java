@@ -419,9 +419,9 @@ public class SetInfoActivity extends BloodBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
             if (requestCode == 101) {
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
-                data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+                data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false);
 
                 if (resultPhotos != null && !resultPhotos.isEmpty()) {
                     // Only the first returned photo is used. Its path is kept for the upload and
