@@ -95,7 +95,7 @@ public abstract class BloodTabLayoutFragment extends BloodBaseFragment {
     }
 
     private CustomTabEntity createTabView(String title) {
-        CustomTabEntity entity = new CustomTabEntity() {
+        return new CustomTabEntity() {
             @Override
             public String getTabTitle() {
                 return title;
@@ -111,8 +111,6 @@ public abstract class BloodTabLayoutFragment extends BloodBaseFragment {
                 return 0;
             }
         };
-
-        return entity;
     }
 
 

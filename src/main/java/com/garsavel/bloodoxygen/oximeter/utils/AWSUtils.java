@@ -49,8 +49,7 @@ public class AWSUtils {
     public static String getShareReportKey(File file) {
         long timeMillis = System.currentTimeMillis();
         String format = Constant.DATE_FORMAT_YYMMDD_QUERY.format(new Date(timeMillis));
-        String prefix = "share_report" + "/" + format + "/" + timeMillis + "." + FileUtils.getFileExtension(file.getAbsolutePath());
-        return prefix;
+        return "share_report" + "/" + format + "/" + timeMillis + "." + FileUtils.getFileExtension(file.getAbsolutePath());
     }
 
 
@@ -60,10 +59,10 @@ public class AWSUtils {
         Amplify.Storage.uploadFile(key, file, options, onSuccess, onFailure);
     }
 
-    public static void batchUploadFile(List<String> mSelectString, Consumer<StorageListResult> onSuccess, Consumer<StorageException> onFailure) {
+    public static void batchUploadFile(List<String> paths, Consumer<StorageListResult> onSuccess, Consumer<StorageException> onFailure) {
         StorageListOptions options = StorageListOptions.builder().accessLevel(StorageAccessLevel.PUBLIC).build();
         // Only the first path is listed, and an empty list throws IndexOutOfBoundsException.
-        Amplify.Storage.list(mSelectString.get(0), options, onSuccess, onFailure);
+        Amplify.Storage.list(paths.get(0), options, onSuccess, onFailure);
     }
 
 }

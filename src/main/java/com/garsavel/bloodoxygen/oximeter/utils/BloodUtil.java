@@ -204,9 +204,9 @@ public class BloodUtil {
     public static int byte2Int(byte data) {
         // Rebuilds the byte as an unsigned value in 0..255: (byte) -1 has nibbles 15 and 15,
         // giving 255.
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
-        return (heightBit * 16 + lowBit);
+        int highBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
+        return (highBit * 16 + lowBit);
     }
 
     public static String getSystemVersion() {

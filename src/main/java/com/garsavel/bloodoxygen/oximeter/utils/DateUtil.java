@@ -22,9 +22,7 @@ public class DateUtil {
     public static String DateToString(Date time) {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String ctime = formatter.format(time);
-
-        return ctime;
+        return formatter.format(time);
     }
 
     public static String DateTimeToString(Date time) {
@@ -64,8 +62,7 @@ public class DateUtil {
         ParsePosition pos = new ParsePosition(0);
         // The ParsePosition overload returns null on a mismatch instead of throwing. Parsing is
         // lenient.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     /**
@@ -87,8 +84,7 @@ public class DateUtil {
      * 时间戳处理
      */
     public static Date Long2Date(long timestamp) {
-        Date date = new Date(timestamp);
-        return date;
+        return new Date(timestamp);
     }
 
     /**
@@ -152,9 +148,9 @@ public class DateUtil {
     }
 
     public static long getNumberTime() {
-        Calendar kk = Calendar.getInstance();// 初始化Calendar
-        Integer year = kk.get(Calendar.YEAR), month = 1 + kk.get(Calendar.MONTH),
-                day = kk.get(Calendar.DATE);
+        Calendar calendar = Calendar.getInstance();// 初始化Calendar
+        Integer year = calendar.get(Calendar.YEAR), month = 1 + calendar.get(Calendar.MONTH),
+                day = calendar.get(Calendar.DATE);
 
         // Packs the date as a decimal yyyymmdd number: month 3, day 5 adds 305 to year*10000.
         return year * 10000 + month * 100 + day;
@@ -165,8 +161,7 @@ public class DateUtil {
 
         long ed = endTime.getTime();
         // Same truncated whole-day count as calcDateDistance, returned as a long.
-        long d = (ed - st) / (24 * 3600 * 1000);
-        return d;
+        return (ed - st) / (24 * 3600 * 1000);
     }
 
 }

@@ -77,8 +77,7 @@ public class EmailVerificationActivity extends BloodBaseActivity implements ILog
                             return;
                         }
                         // Get new FCM registration token
-                        String token = task.getResult();
-                        mFirebaseInstanceId = token;
+                        mFirebaseInstanceId = task.getResult();
                         AnkeLog.d(TAG, "InstanceID Token received");
                     }
                 });
@@ -348,8 +347,7 @@ public class EmailVerificationActivity extends BloodBaseActivity implements ILog
             // A link signs in once; a later resume must not replay it.
             intent.setData(null);
 
-            FirebaseAuth auth1 = FirebaseAuth.getInstance();
-            if (auth1.isSignInWithEmailLink(intentData)) {
+            if (FirebaseAuth.getInstance().isSignInWithEmailLink(intentData)) {
                 //获取保存的邮箱地址和国家信息
                 if (TextUtils.isEmpty(email) || TextUtils.isEmpty(country) || TextUtils.isEmpty(country_code)) {
                     return;

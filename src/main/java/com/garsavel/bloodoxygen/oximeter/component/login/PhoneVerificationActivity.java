@@ -35,7 +35,6 @@ import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthException;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthOptions;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -105,8 +104,7 @@ public class PhoneVerificationActivity extends BloodBaseActivity implements ILog
                             return;
                         }
                         // Get new FCM registration token
-                        String token = task.getResult();
-                        mFirebaseInstanceId = token;
+                        mFirebaseInstanceId = task.getResult();
                         AnkeLog.d(TAG, "InstanceID Token received");
                     }
                 });
@@ -346,10 +344,9 @@ public class PhoneVerificationActivity extends BloodBaseActivity implements ILog
                         Log.d("login", "signInWithCredential:success");
                         BloodUtil.setFirebaseAnalytics(PhoneVerificationActivity.this, "Phone_Log_Ver_Code_Send_S_S");
                         FirebaseUser user = task.getResult().getUser();
-                        user.getIdToken(true).addOnCompleteListener(task1 -> {
-                            if (task1.isSuccessful()) {
-                                final GetTokenResult result = task1.getResult();
-                                final String idToken = result.getToken();
+                        user.getIdToken(true).addOnCompleteListener(tokenTask -> {
+                            if (tokenTask.isSuccessful()) {
+                                final String idToken = tokenTask.getResult().getToken();
 
                                 ReqLogin login = new ReqLogin();
                                 login.setToken(idToken);
@@ -368,10 +365,9 @@ public class PhoneVerificationActivity extends BloodBaseActivity implements ILog
                         // Sign in failed, display a message and update the UI
                         codeError();
                         dismissLoadingDialog();
-                        AnkeLog.e("login", "signInWithCredential:failure" + task.getException().getClass().getSimpleName().toString());
+                        AnkeLog.e("login", "signInWithCredential:failure" + task.getException().getClass().getSimpleName());
                         if (task.getException() instanceof FirebaseAuthException) {
-                            FirebaseAuthError errorCode;
-                            errorCode = FirebaseAuthError.fromException((FirebaseAuthException) task.getException());
+                            FirebaseAuthError errorCode = FirebaseAuthError.fromException((FirebaseAuthException) task.getException());
                             // An expired or retry-required phone session is logged separately from
                             // other auth failures. Failures that are not FirebaseAuthException log
                             // no event here.

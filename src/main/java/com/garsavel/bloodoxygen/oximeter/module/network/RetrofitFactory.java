@@ -56,8 +56,7 @@ public class RetrofitFactory {
 
         // 打印url信息
         AnkeLog.e("打印url信息:" + request.url());
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     };
 
     /**

@@ -51,8 +51,6 @@ import retrofit2.Converter;
 			 e.printStackTrace();
 		 }
 		 AnkeLog.e("okhttp",data);
-		 T map=adapter.fromJson(data);
-
-         return map;
+		 return adapter.fromJson(data);
      }
  }
