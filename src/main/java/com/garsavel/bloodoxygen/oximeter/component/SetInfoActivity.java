@@ -299,13 +299,13 @@ public class SetInfoActivity extends BloodBaseActivity {
         }
         // The picker opens on the birthday currently shown.
         String text = mBinding.tvBirth.getText().toString().trim();
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // An empty or unreadable field leaves the picker on today.
         Date date = TimeUtils.string2Date(text, Constant.DATE_FORMAT_YYMMDD);
         if (date != null) {
-            instance.setTime(date);
+            calendar.setTime(date);
         }
-        mTimePickerView.setDate(instance);
+        mTimePickerView.setDate(calendar);
         mTimePickerView.show();
     }
 
@@ -377,7 +377,7 @@ public class SetInfoActivity extends BloodBaseActivity {
                         UserManager.getInstance().updateMemberInfo(mUserInfo);
                         openActivity(MainActivity.class);
                         // This marks the save as done so onBackPressed no longer blocks leaving.
-                        flag = true;
+                        isSaved = true;
                         finish();
                     }
                 }));
@@ -438,13 +438,13 @@ public class SetInfoActivity extends BloodBaseActivity {
         }
     }
 
-    private boolean flag = false;
+    private boolean isSaved = false;
 
     @Override
     public void onBackPressed() {
         // Back only leaves when the screen was opened with type 0 or after a successful save; with
         // type 1 the press is swallowed, so the user has to save first.
-        if (mType == 0 || flag) {
+        if (mType == 0 || isSaved) {
             openActivity(MainActivity.class);
             super.onBackPressed();
 

@@ -103,42 +103,42 @@ public class BloodUtil {
     }
 
     public static void setFirebaseAnalytics(Context context, String eventId) {
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         // With no logged-in user, the event is still logged, with an empty bundle.
         if (UserManager.getInstance().getUserInfo() != null) {
-            mFirebaseAnalytics.setUserId(UserManager.getInstance().getUserId());
+            firebaseAnalytics.setUserId(UserManager.getInstance().getUserId());
             bundle.putString("userId", UserManager.getInstance().getUserId());
             bundle.putString("nick_name", UserManager.getInstance().getUserInfo().getNick_name());
         }
-        mFirebaseAnalytics.logEvent(eventId, bundle);
+        firebaseAnalytics.logEvent(eventId, bundle);
     }
 
     /**
      * Same as setFirebaseAnalytics, except that the analytics user id is not set.
      */
     public static void setFirebaseAnalyticsWithUser(BaseActivity context, String eventId) {
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         if (UserManager.getInstance().getUserInfo() != null) {
             bundle.putString("userId", UserManager.getInstance().getUserId());
             bundle.putString("nick_name", UserManager.getInstance().getUserInfo().getNick_name());
         }
-        mFirebaseAnalytics.logEvent(eventId, bundle);
+        firebaseAnalytics.logEvent(eventId, bundle);
     }
 
     public static void setFirebaseAnalyticsWithDevice(BaseActivity context, String eventId, String mac, String deviceName) {
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         // The mac and device name are attached only when a user is logged in.
         if (UserManager.getInstance().getUserInfo() != null) {
-            mFirebaseAnalytics.setUserId(UserManager.getInstance().getUserId());
+            firebaseAnalytics.setUserId(UserManager.getInstance().getUserId());
             bundle.putString("userId", UserManager.getInstance().getUserId());
             bundle.putString("mac", mac);
             bundle.putString("device_name",deviceName);
             bundle.putString("ctime", TimeUtils.getNowString());
         }
-        mFirebaseAnalytics.logEvent(eventId, bundle);
+        firebaseAnalytics.logEvent(eventId, bundle);
     }
 
 

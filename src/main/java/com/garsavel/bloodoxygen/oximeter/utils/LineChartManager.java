@@ -230,10 +230,10 @@ public class LineChartManager {
                     return Constant.DecimalFormat2.format(value);
                 }
             });
-            LineDataSet lineDataSet1 = new LineDataSet(entries, "");
+            LineDataSet lineDataSet = new LineDataSet(entries, "");
             // 设置曲线的样式
-            initLineDataSet(lineDataSet1, chartColor, LineDataSet.Mode.LINEAR, false);
-            lineDataSets.add(lineDataSet1);
+            initLineDataSet(lineDataSet, chartColor, LineDataSet.Mode.LINEAR, false);
+            lineDataSets.add(lineDataSet);
         }
         LineData lineData = new LineData(lineDataSets);
         setDescription(lineChart, "");
@@ -302,14 +302,14 @@ public class LineChartManager {
                 lineChart.moveViewToX(chartsBeans.size() - 1);
 
 
-                LineDataSet lineDataSet1 = new LineDataSet(entries, "");
+                LineDataSet lineDataSet = new LineDataSet(entries, "");
                 // 设置曲线的样式
                 if (j == 0) {
-                    initLineDataSet(lineDataSet1, context.getResources().getColor(R.color.blood_text_55acf1), LineDataSet.Mode.LINEAR, true);
+                    initLineDataSet(lineDataSet, context.getResources().getColor(R.color.blood_text_55acf1), LineDataSet.Mode.LINEAR, true);
                 } else {
-                    initLineDataSet(lineDataSet1, context.getResources().getColor(R.color.blood_text_1df5e6), LineDataSet.Mode.LINEAR, true);
+                    initLineDataSet(lineDataSet, context.getResources().getColor(R.color.blood_text_1df5e6), LineDataSet.Mode.LINEAR, true);
                 }
-                lineDataSets.add(lineDataSet1);
+                lineDataSets.add(lineDataSet);
             }
 
 

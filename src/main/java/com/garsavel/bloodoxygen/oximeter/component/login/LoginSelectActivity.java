@@ -52,8 +52,8 @@ public class LoginSelectActivity extends BloodBaseActivity implements ILoginView
         String unCheckService =
                 getString(R.string.blood_text_agree_privacy_policy);
         SpannableString unChecked = new SpannableString(unCheckService);
-        MyCheckTextView myCheck = new MyCheckTextView(this);
-        unChecked.setSpan(myCheck, unCheckService.indexOf(getString(R.string.blood_text_privacy_policy)),
+        PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(this);
+        unChecked.setSpan(privacyPolicySpan, unCheckService.indexOf(getString(R.string.blood_text_privacy_policy)),
                 unCheckService.indexOf(getString(R.string.blood_text_privacy_policy)) + getString(R.string.blood_text_privacy_policy).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBinding.tvUserPrivacyPolicy.setText(unChecked);
@@ -120,10 +120,10 @@ public class LoginSelectActivity extends BloodBaseActivity implements ILoginView
         BloodUtil.setFirebaseAnalytics(this, "Guest_Log_F");
     }
 
-    public static class MyCheckTextView extends ClickableSpan {//继承ClickableSpan即可
+    public static class PrivacyPolicySpan extends ClickableSpan {//继承ClickableSpan即可
         private Context mContext;
 
-        public MyCheckTextView(Context context) {
+        public PrivacyPolicySpan(Context context) {
             this.mContext = context;
         }
 

@@ -76,12 +76,12 @@ public class SelectAreaActivity extends BloodBaseActivity {
         if (mType == 1) screenData("");
         mBinding.edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 Log.e("devlog", "beforeTextChanged");
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 Log.e("devlog", "onTextChanged");
             }
 
