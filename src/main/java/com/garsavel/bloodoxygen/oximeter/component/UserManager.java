@@ -143,13 +143,13 @@ public class UserManager {
      * 更新成员信息
      */
     public void updateMemberInfo(UserInfo info) {
-        for (UserInfo info1 : mMemberList) {
-            if (info1.getMid().equals(info.getMid())) {
-                info1.setNick_name(info.getNick_name());
-                info1.setGender(info.getGender());
-                info1.setAvatar(info.getAvatar());
-                info1.setT_email(info.getT_email());
-                info1.setBirthday(info.getBirthday());
+        for (UserInfo member : mMemberList) {
+            if (member.getMid().equals(info.getMid())) {
+                member.setNick_name(info.getNick_name());
+                member.setGender(info.getGender());
+                member.setAvatar(info.getAvatar());
+                member.setT_email(info.getT_email());
+                member.setBirthday(info.getBirthday());
             }
         }
     }

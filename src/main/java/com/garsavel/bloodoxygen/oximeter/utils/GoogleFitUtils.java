@@ -156,7 +156,7 @@ public class GoogleFitUtils {
         cal.setTime(now);
         long endTime = cal.getTimeInMillis();
         cal.add(Calendar.MILLISECOND, -5);
-        long heartRateStartTime = cal.getTimeInMillis();
+        long heightTime = cal.getTimeInMillis();
         cal.add(Calendar.MILLISECOND, -5);
         long sessionStartTime = cal.getTimeInMillis();
 
@@ -166,7 +166,7 @@ public class GoogleFitUtils {
                 .setType(DataSource.TYPE_RAW)
                 .build();
         DataPoint dataPoint_Height = DataPoint.builder(MiiHealth_HeightSource)
-                .setTimestamp(heartRateStartTime, TimeUnit.MILLISECONDS)
+                .setTimestamp(heightTime, TimeUnit.MILLISECONDS)
                 .setField(Field.FIELD_HEIGHT, height)
                 .build();
         DataSet heightDataSet = DataSet.builder(MiiHealth_HeightSource)

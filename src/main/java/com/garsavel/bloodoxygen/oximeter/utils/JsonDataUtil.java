@@ -22,8 +22,7 @@ public class JsonDataUtil {
         try {
             is = context.getAssets().open(fileName);
             // The buffer size only sets the chunk size; any file length is read in full.
-            int size = 1000;
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[1000];
             // decode all bytes at once so multi-byte characters are not split between chunks
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             int len;

@@ -247,8 +247,8 @@ public class LoginActivity extends BloodBaseActivity implements ILoginView {
         if (mCountryCode == null || "".equals(mCountryCode)) {
             return;
         }
-        String s = mBinding.edtEmail.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String input = mBinding.edtEmail.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             return;
         }
         mBinding.tvSignIn.setEnabled(true);
@@ -334,9 +334,9 @@ public class LoginActivity extends BloodBaseActivity implements ILoginView {
                     .orderDesc(RspMeasureDao.Properties.Ctime)
                     .list();
             if (measureList != null && !measureList.isEmpty()) {
-                for (RspMeasure temp : measureList) {
-                    temp.setUserid(userInfo.getUserid());
-                    DbHelper.getInstance().getDaoSession().getRspMeasureDao().insertOrReplace(temp);
+                for (RspMeasure measure : measureList) {
+                    measure.setUserid(userInfo.getUserid());
+                    DbHelper.getInstance().getDaoSession().getRspMeasureDao().insertOrReplace(measure);
                 }
             }
         }
