@@ -382,7 +382,7 @@ public class FeedbackActivity extends BloodBaseActivity {
             BloodUtil.setFirebaseAnalytics(this, "T_Mine_Commun_Publish_Del");
             // This replaces the photo list and may leave it null. Other uses check for null before
             // reading it.
-            mSelectedPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            mSelectedPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // An empty or missing selection leaves the grid unchanged.
             if (mSelectedPhotos != null && !mSelectedPhotos.isEmpty()) {
                 mSelectedPath.clear();
@@ -395,7 +395,7 @@ public class FeedbackActivity extends BloodBaseActivity {
                 }
                 mImageGridAdapter.replaceData(mSelectedPath);
             }
-            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+            data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false);
         }
     }
 }
