@@ -397,7 +397,7 @@ public class ReportActivity extends BloodBaseActivity {
         if (RESULT_OK == resultCode && requestCode == 102) {
             BloodUtil.setFirebaseAnalytics(this, "F_Mine_Commun_Publish_Del");
             //返回对象集合：
-            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null) {
                 mSelectedPhotos = photos;
                 mSelectedPath.clear();
@@ -412,7 +412,7 @@ public class ReportActivity extends BloodBaseActivity {
                 }
                 mImageGridAdapter.replaceData(mSelectedPath);
             }
-            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+            data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false);
         }
     }
 
