@@ -18,6 +18,7 @@ import com.garsavel.bloodoxygen.oximeter.base.BloodBaseActivity;
 import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.config.Constant;
 import com.garsavel.bloodoxygen.oximeter.customview.dialog.OptionsPickerDialog;
+import com.garsavel.bloodoxygen.oximeter.customview.gender_view.Gender;
 import com.garsavel.bloodoxygen.oximeter.databinding.BloodActivityMemberInfoBinding;
 import com.garsavel.bloodoxygen.oximeter.module.network.BloodAPICallback;
 import com.garsavel.bloodoxygen.oximeter.module.network.BloodAPIObserver;
@@ -55,7 +56,7 @@ public class MemberInfoActivity extends BloodBaseActivity {
         setToolBarTitle(getString(R.string.blood_text_personal_info));
         if (mMember != null) {
             mBinding.edtName.setText(mMember.getNick_name());
-            mBinding.gvGender.setGender(mMember.getGender() == 2 ? 2 : 1);
+            mBinding.gvGender.setGender(mMember.getGender() == Gender.FEMALE ? Gender.FEMALE : Gender.MALE);
             mBinding.tvBirth.setText(mMember.getBirthday());
         }
         checkButtonEnabled();
