@@ -33,7 +33,7 @@ public class CodeDialog extends Dialog {
 
     public CodeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        mBinding = (BloodDialogCodeBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_code, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_code, null, false);
         setContentView(mBinding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -26,7 +26,7 @@ public class CommonDialog extends Dialog {
     private CommonDialog(final Context context, final int themeResId, final CommonDialogBuilder commonDialogBuilder) {
         super(context, themeResId);
         this.mCommonDialogBuilder = commonDialogBuilder;
-        mBinding = (BloodDialogLayoutCommonBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_layout_common, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_layout_common, null, false);
         setContentView(mBinding.getRoot());
         initView();
         initEvent();

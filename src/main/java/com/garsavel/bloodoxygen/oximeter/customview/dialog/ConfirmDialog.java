@@ -39,7 +39,7 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        mBinding = (BloodDialogConfirmBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_confirm, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_confirm, null, false);
         mBinding.tvTitle.setText(getContext().getString(R.string.blood_text_measure_dialog_tips));
         setContentView(mBinding.getRoot());
         initEvent();

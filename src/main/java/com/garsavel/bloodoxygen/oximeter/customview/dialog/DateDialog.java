@@ -59,7 +59,7 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
 
     public DateDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        mBinding = (BloodDialogDateBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_date, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_date, null, false);
         setContentView(mBinding.getRoot());
         initView();
         initEvent();

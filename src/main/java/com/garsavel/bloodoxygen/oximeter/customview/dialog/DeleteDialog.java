@@ -55,7 +55,7 @@ public class DeleteDialog extends Dialog {
 
     public DeleteDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        mBinding = (BloodDialogConfirmBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_confirm, null, false);
+        mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_confirm, null, false);
         mBinding.tvTitle.setText(getContext().getString(R.string.blood_text_measure_delete_tips));
         mBinding.tvOk.setText(getContext().getString(R.string.blood_text_delete));
         setContentView(mBinding.getRoot());

@@ -90,12 +90,12 @@ public class OptionsPickerDialog {
                 .setContentTextSize(18)
                 .setTitleText("")
                 .isCyclic(true)
-                .setSubmitColor(ContextCompat.getColor((Context) context, R.color.blood_tab_text_selected))//确定按钮文字颜色
-                .setCancelColor(ContextCompat.getColor((Context) context, R.color.blood_text_757575))//取消按钮文字颜色
+                .setSubmitColor(ContextCompat.getColor(context, R.color.blood_tab_text_selected))//确定按钮文字颜色
+                .setCancelColor(ContextCompat.getColor(context, R.color.blood_text_757575))//取消按钮文字颜色
                 .setTextColorCenter(Color.BLACK)
                 .setTitleBgColor(Color.WHITE)
                 .setBgColor(Color.WHITE)
-                .setDividerColor(ContextCompat.getColor((Context) context, R.color.blood_text_757575))
+                .setDividerColor(ContextCompat.getColor(context, R.color.blood_text_757575))
                 .setRangDate(startDate, endDate)
                 .setLabel("", "", "", "", "", "")
                 .setLineSpacingMultiplier(2.5f)

@@ -225,7 +225,7 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
                     if(chartSection == null || chartSection.isHeader){
                         return;
                     }
-                    RspMeasure result = (RspMeasure) chartSection.t;
+                    RspMeasure result = chartSection.t;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", result);
                     if (UserManager.getInstance().isLogin()) {
@@ -241,7 +241,7 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
                     if(chartSection == null || chartSection.isHeader){
                         return;
                     }
-                    RspMeasure result = (RspMeasure) chartSection.t;
+                    RspMeasure result = chartSection.t;
                     if (UserManager.getInstance().isLogin()) {
                         BloodUtil.setFirebaseAnalytics(getBaseActivity(), "F_Chart_History_Details_D");
                     } else {

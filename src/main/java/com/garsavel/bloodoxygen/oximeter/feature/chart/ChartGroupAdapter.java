@@ -31,12 +31,12 @@ public class ChartGroupAdapter extends BaseSectionQuickAdapter<ChartSection, Bas
             // The ctime slices assume at least 10 characters, or substring throws. For a ctime
             // ending in "HH:mm:ss", length-8 to length-3 keeps "HH:mm". tv_day takes characters
             // 5–6 and tv_month characters 8–9.
-            helper.setText(R.id.tv_sp, String.valueOf((item.t).getSao2()))
-                    .setText(R.id.tv_bpm, String.valueOf((item.t).getBpm()))
-                    .setText(R.id.tv_pi, BloodUtil.round((item.t).getPi()))
-                    .setText(R.id.tv_data_time, (item.t).getCtime().substring((item.t).getCtime().length() - 8, (item.t).getCtime().length() - 3))
-                    .setText(R.id.tv_day, (item.t).getCtime().substring(5,7))
-                    .setText(R.id.tv_month, (item.t).getCtime().substring(8,10))
+            helper.setText(R.id.tv_sp, String.valueOf(item.t.getSao2()))
+                    .setText(R.id.tv_bpm, String.valueOf(item.t.getBpm()))
+                    .setText(R.id.tv_pi, BloodUtil.round(item.t.getPi()))
+                    .setText(R.id.tv_data_time, item.t.getCtime().substring(item.t.getCtime().length() - 8, item.t.getCtime().length() - 3))
+                    .setText(R.id.tv_day, item.t.getCtime().substring(5,7))
+                    .setText(R.id.tv_month, item.t.getCtime().substring(8,10))
                     .addOnClickListener(R.id.content)
                     .addOnClickListener(R.id.right);
         }

@@ -130,7 +130,7 @@ public class CreateReportPage {
             if (dataBitMap != null) {
                 BitmapUtil.recycleBitMap(dataBitMap);
             }
-            dataBitMap = getDataBitMap((HeartRateReport.HreatRateData) this.heartRateReport.getList().get(i));
+            dataBitMap = getDataBitMap(this.heartRateReport.getList().get(i));
             // Each row adds 131 px because it is drawn 4 px up. A row that would cross page_height
             // - 90 (3054) starts a new page at y 90, with the table head repeated. Example: on the
             // first page rows start at 531 + 1327 + 270 = 2128, so 7 rows fit; later pages start
