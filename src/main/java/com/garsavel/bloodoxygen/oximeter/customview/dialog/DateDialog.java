@@ -97,18 +97,18 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
 
     /**
      * An empty start date means the start is being chosen; otherwise the end is chosen and the
-     * range begins at the start. The parameter shadows the field, which is assigned from it.
+     * range begins at the start.
      */
-    public void showDialog(String date, String mStartDate) {
+    public void showDialog(String date, String startDate) {
         if (isShowing()) return;
 
-        if (TextUtils.isEmpty(mStartDate)) {
+        if (TextUtils.isEmpty(startDate)) {
             mBinding.tvTitle.setText(getContext().getString(R.string.blood_text_from_date));
         } else {
             mBinding.tvTitle.setText(getContext().getString(R.string.blood_text_end_date));
         }
-        this.mStartDate = mStartDate;
-        setDateRange(mStartDate);
+        this.mStartDate = startDate;
+        setDateRange(startDate);
 
         Date dateTime = TimeUtils.string2Date(date, Constant.DATE_FORMAT_YYMMDD);
         java.util.Calendar calendar = java.util.Calendar.getInstance();
@@ -158,15 +158,15 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
             int day = calendar.get(java.util.Calendar.DAY_OF_MONTH);
 
             //开始日期换算成毫秒
-            long mStartMilli = TimeUtils.string2Millis(startDate, Constant.DATE_FORMAT_YYMMDD);
+            long startMilli = TimeUtils.string2Millis(startDate, Constant.DATE_FORMAT_YYMMDD);
             String currentDate = BloodUtil.calendarToString(mCurrentYear, mCurrentMonth, mBinding.calendarView.getCurDay());
             long currentMilli = TimeUtils.string2Millis(currentDate, Constant.DATE_FORMAT_YYMMDD);
 
             // Whole days between start and today. The division truncates before abs, so a partial
             // day is dropped. Example: a start 45 days back gives 45, so the range ends 29 days
             // after the start. A start 10 days back gives 10, so the range ends today.
-            long averageDay = Math.abs((currentMilli - mStartMilli) / 86400000L);
-            if (averageDay >= 29L) {
+            long dayCount = Math.abs((currentMilli - startMilli) / 86400000L);
+            if (dayCount >= 29L) {
                 //能选择的时间区间长度为30天
                 Date hindDate = TimeUtils.getDate(startDate, Constant.DATE_FORMAT_YYMMDD, 29L, 1000 * 60 * 60 * 24);
                 java.util.Calendar hindCalendar = java.util.Calendar.getInstance();
@@ -225,13 +225,13 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
     /**
      * 重新设置被选中后的数据集合
      */
-    private void setSelectedData(int year, int mouth, int day) {
+    private void setSelectedData(int year, int month, int day) {
         if (mSelectedMap == null) return;
         // Works on a copy, so the stored marks keep the selected day for later refreshes.
         Map<String, Calendar> map = new HashMap<>();
         map.putAll(mSelectedMap);
         for (Map.Entry<String, Calendar> date : map.entrySet()) {
-            if (date.getKey().equals(BloodUtil.calendarToString2(year, mouth, day))) {
+            if (date.getKey().equals(BloodUtil.calendarToString2(year, month, day))) {
                 // Returning right after the removal ends the loop before the changed map is
                 // iterated again.
                 map.remove(date.getKey());
@@ -248,7 +248,7 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
     }
 
     @Override
-    public void onCalendarSelect(Calendar calendar, boolean b) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // The selection is forwarded only when a callback is set, and only then does the dialog
         // close.
         if (mCallback != null) {

@@ -50,9 +50,9 @@ public class OptionsPickerDialog {
                 .build();
 
         // The dialog may be null. The layout and window changes below apply only when it exists.
-        Dialog mDialog = pickerView.getDialog();
+        Dialog dialog = pickerView.getDialog();
 
-        if (mDialog != null) {
+        if (dialog != null) {
             // The container is full width, wraps its content and sits at the bottom, with zero
             // side margins so it spans the screen edge to edge.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -61,7 +61,7 @@ public class OptionsPickerDialog {
             params.rightMargin = 0;
             pickerView.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -101,8 +101,8 @@ public class OptionsPickerDialog {
                 .setLineSpacingMultiplier(2.5f)
                 .isDialog(true)
                 .build();
-        Dialog mDialog = pvTime.getDialog();
-        if (mDialog != null) {
+        Dialog dialog = pvTime.getDialog();
+        if (dialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -112,7 +112,7 @@ public class OptionsPickerDialog {
             params.rightMargin = 0;
             pvTime.getDialogContainerLayout().setLayoutParams(params);
 
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
@@ -180,12 +180,12 @@ public class OptionsPickerDialog {
 
         int totalHeight = metrics.heightPixels;
         int totalWidth = metrics.widthPixels;
-        DisplayMetrics metrics1 = new DisplayMetrics();
+        DisplayMetrics contentMetrics = new DisplayMetrics();
 
-        display.getMetrics(metrics1);
+        display.getMetrics(contentMetrics);
 
-        int contentHeight = metrics1.heightPixels;
-        int contentWidth = metrics1.widthPixels;
+        int contentHeight = contentMetrics.heightPixels;
+        int contentWidth = contentMetrics.widthPixels;
 
         hasNavigationBar = totalWidth - contentWidth > 0 || totalHeight - contentHeight > 0;
         return hasNavigationBar;

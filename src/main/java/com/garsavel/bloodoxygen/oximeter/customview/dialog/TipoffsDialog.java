@@ -53,8 +53,8 @@ public class TipoffsDialog extends Dialog {
         this(context, R.style.Blood_Full_Dialog);
     }
 
-    public TipoffsDialog(Context context, int code) {
-        super(context, code);
+    public TipoffsDialog(Context context, int themeResId) {
+        super(context, themeResId);
 
         // Inflated with no parent, then used as the whole dialog content.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.blood_dialog_tip_offs, null, false);

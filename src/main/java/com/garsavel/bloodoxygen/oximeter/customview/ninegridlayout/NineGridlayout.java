@@ -210,14 +210,14 @@ public class NineGridlayout extends ViewGroup{
 	/**
 	 * The index is fixed when the view is made, so clicks report the slot position.
 	 */
-	private CustomImageView generateImageView(final int p) {
+	private CustomImageView generateImageView(final int index) {
 		CustomImageView iv = new CustomImageView(this.getContext());
 		iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (mListener != null) {
-					mListener.onNineClick(NineGridlayout.this, view, p);
+					mListener.onNineClick(NineGridlayout.this, view, index);
 				}
 			}
 		});

@@ -446,17 +446,17 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
             // sit under its header, and a new date gets its own header.
             ChartSection last = mAdapter.getData().isEmpty() ? null : mAdapter.getData().get(mAdapter.getData().size() - 1);
             time = last == null ? null : last.isHeader ? last.header : last.t.getDate();
-            List<ChartSection> list1 = new ArrayList<>();
+            List<ChartSection> newSections = new ArrayList<>();
             for (RspMeasure measure : list) {
                 if (measure.getDate().equals(time)) {
-                    list1.add(new ChartSection(measure));
+                    newSections.add(new ChartSection(measure));
                 } else {
                     time = measure.getDate();
-                    list1.add(new ChartSection(true, time));
-                    list1.add(new ChartSection(measure));
+                    newSections.add(new ChartSection(true, time));
+                    newSections.add(new ChartSection(measure));
                 }
             }
-            mAdapter.addData(list1);
+            mAdapter.addData(newSections);
         }
         // Page size is 10, matching the request in getMeasureList. Example: a page of 7 rows means
         // no further pages, so load-more ends. A full page of 10 keeps load-more on and moves

@@ -184,8 +184,8 @@ public class DetailActivity extends BloodBaseActivity implements ScoreDialog.Sco
                         DbHelper.getInstance().getDaoSession().getRspMeasureDao().delete(mRspMeasure);
                         EventBus.getDefault().post(true, "measureEvent");
                         EventBus.getDefault().post(position, "deleteMeasureEvent");
-                        UserInfo mInfo = UserManager.getInstance().getMember(UserManager.getInstance().getUserInfo().getMid());
-                        if (mInfo != null && mInfo.getMember_record() != null && _id.equals(mInfo.getMember_record().get_id())) {
+                        UserInfo memberInfo = UserManager.getInstance().getMember(UserManager.getInstance().getUserInfo().getMid());
+                        if (memberInfo != null && memberInfo.getMember_record() != null && _id.equals(memberInfo.getMember_record().get_id())) {
                             EventBus.getDefault().post(true, "deleteMeasureDATA");
                         }
                         if (UserManager.getInstance().isTouristLogin()) {
@@ -264,7 +264,7 @@ public class DetailActivity extends BloodBaseActivity implements ScoreDialog.Sco
     }
 
     @Override
-    public void onDeleteClick(RspMeasure data, int i) {
+    public void onDeleteClick(RspMeasure data, int position) {
         if (mRspMeasure != null) {
             if (UserManager.getInstance().isTouristLogin()) {
                 BloodUtil.setFirebaseAnalytics(this, "T_Chart_Details_History_Delete");

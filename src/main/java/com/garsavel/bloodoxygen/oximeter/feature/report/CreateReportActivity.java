@@ -78,7 +78,7 @@ public class CreateReportActivity extends BloodBaseActivity {
                             birth);
                     task.setCallBack(new CreatePdfReportTask.CallBack() {
                         @Override
-                        public void onCreatePdfSuccess(Bitmap data, Bitmap data2) {
+                        public void onCreatePdfSuccess(Bitmap bloodOxygenBitmap, Bitmap heartRateBitmap) {
                             // The PDF share button becomes usable only once the PDF is reported as
                             // written.
                             mBinding.btnSavePdf.setSelected(true);
@@ -86,9 +86,9 @@ public class CreateReportActivity extends BloodBaseActivity {
                             // Page 0 gets the first bitmap and page 1 the second, matching the
                             // order in which initView added the pages to viewpages.
                             ImageView im1 = viewpages.get(0).findViewById(R.id.iv_image);
-                            im1.setImageBitmap(data);
+                            im1.setImageBitmap(bloodOxygenBitmap);
                             ImageView im2 = viewpages.get(1).findViewById(R.id.iv_image);
-                            im2.setImageBitmap(data2);
+                            im2.setImageBitmap(heartRateBitmap);
                             BloodUtil.setFirebaseAnalytics(CreateReportActivity.this, "F_Chart_Report_GR_PDF");
                         }
 
