@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garsavel.bloodoxygen.oximeter.R;
 import com.garsavel.bloodoxygen.oximeter.base.BloodBaseActivity;
+import com.garsavel.bloodoxygen.oximeter.customview.gender_view.Gender;
 import com.garsavel.bloodoxygen.oximeter.databinding.BloodActivityReportBinding;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.BloodOxygen;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.HeartRateReport;
@@ -170,7 +171,7 @@ public class CreateReportActivity extends BloodBaseActivity {
         int gender = bundle.getInt("gender");
         bloodOxygen = (BloodOxygen) bundle.getSerializable("bloodOxygen");
         heartRateReport = (HeartRateReport) bundle.getSerializable("heartRate");
-        if (gender == 1)
+        if (gender == Gender.MALE)
             sex = getResources().getString(R.string.blood_text_gender_male);
         else
             sex = getResources().getString(R.string.blood_text_gender_female);

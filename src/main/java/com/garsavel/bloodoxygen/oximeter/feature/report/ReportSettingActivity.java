@@ -19,6 +19,7 @@ import com.garsavel.bloodoxygen.oximeter.component.UserManager;
 import com.garsavel.bloodoxygen.oximeter.config.Constant;
 import com.garsavel.bloodoxygen.oximeter.customview.dialog.DateDialog;
 import com.garsavel.bloodoxygen.oximeter.customview.dialog.OptionsPickerDialog;
+import com.garsavel.bloodoxygen.oximeter.customview.gender_view.Gender;
 import com.garsavel.bloodoxygen.oximeter.databinding.BloodActivityReportSettingBinding;
 import com.garsavel.bloodoxygen.oximeter.module.network.APIResult;
 import com.garsavel.bloodoxygen.oximeter.module.network.BloodAPICallback;
@@ -83,8 +84,8 @@ public class ReportSettingActivity extends BloodBaseActivity implements DateDial
             gender = UserManager.getInstance().getUserInfo().getGender();
             // Any value other than 2 becomes 1, so an unset or unknown gender shows as 1, which
             // CreateReportActivity labels male.
-            if (gender != 2) {
-                gender = 1;
+            if (gender != Gender.FEMALE) {
+                gender = Gender.MALE;
             }
             mBinding.gvGender.setGender(gender);
             if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getBirthday())) {
