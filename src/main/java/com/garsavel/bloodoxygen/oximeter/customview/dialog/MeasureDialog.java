@@ -96,8 +96,8 @@ public class MeasureDialog extends BottomFullDialog implements ConfirmDialog.Sav
             mBinding.tvChartSp.setText(getContext().getString(R.string.blood_text_chart_sp, String.valueOf(mMeasureData.getnSpo2())));
             // The last three characters of the formatted date are dropped, so the result must be
             // at least three characters long or substring throws.
-            String chartTimeYYMMDD = TimeUtils.date2String(TimeUtils.string2Date(mMeasureData.getDate(), Constant.DEFAULT_FORMAT), Constant.DATE_FORMAT_MMDDYYYY);
-            mBinding.tvDataTime.setText(chartTimeYYMMDD.substring(0, chartTimeYYMMDD.length() - 3));
+            String chartTime = TimeUtils.date2String(TimeUtils.string2Date(mMeasureData.getDate(), Constant.DEFAULT_FORMAT), Constant.DATE_FORMAT_MMDDYYYY);
+            mBinding.tvDataTime.setText(chartTime.substring(0, chartTime.length() - 3));
             mBinding.tvSp.setText(String.valueOf(mMeasureData.getnSpo2()));
             mBinding.tvBpm.setText(String.valueOf(mMeasureData.getnPR()));
             mBinding.tvPi.setText(String.valueOf(mMeasureData.getfPI()));
@@ -127,12 +127,12 @@ public class MeasureDialog extends BottomFullDialog implements ConfirmDialog.Sav
             mBinding.tvComparePi.setText("--");
         } else {
             if (mMeasureData != null) {
-                int spA = mMeasureData.getnSpo2() - measure.getSao2();
-                mBinding.tvCompareSp.setText(spA > 0 ? "+" + (mMeasureData.getnSpo2() - measure.getSao2()) : String.valueOf(mMeasureData.getnSpo2() - measure.getSao2()));
-                int prA = mMeasureData.getnPR() - measure.getBpm();
-                mBinding.tvCompareCompareBpm.setText(prA > 0 ? "+" + (mMeasureData.getnPR() - measure.getBpm()) : String.valueOf(mMeasureData.getnPR() - measure.getBpm()));
-                double piA = mMeasureData.getfPI() - measure.getPi();
-                mBinding.tvComparePi.setText(piA > 0 ? "+" + Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())) : Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())));
+                int spDiff = mMeasureData.getnSpo2() - measure.getSao2();
+                mBinding.tvCompareSp.setText(spDiff > 0 ? "+" + (mMeasureData.getnSpo2() - measure.getSao2()) : String.valueOf(mMeasureData.getnSpo2() - measure.getSao2()));
+                int prDiff = mMeasureData.getnPR() - measure.getBpm();
+                mBinding.tvCompareCompareBpm.setText(prDiff > 0 ? "+" + (mMeasureData.getnPR() - measure.getBpm()) : String.valueOf(mMeasureData.getnPR() - measure.getBpm()));
+                double piDiff = mMeasureData.getfPI() - measure.getPi();
+                mBinding.tvComparePi.setText(piDiff > 0 ? "+" + Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())) : Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())));
             }
         }
     }

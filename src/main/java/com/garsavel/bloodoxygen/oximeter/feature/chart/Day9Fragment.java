@@ -141,8 +141,8 @@ public class Day9Fragment extends BloodBaseFragment {
     }
 
     private void setData(RspMeasure measure) {
-        String data = TimeUtils.date2String(TimeUtils.string2Date(mRspMeasure.getCtime(), Constant.DEFAULT_FORMAT), Constant.DATE_FORMAT_MMDDYY);
-        mBinding.layoutData.tvDataTime.setText(data);
+        String timestamp = TimeUtils.date2String(TimeUtils.string2Date(mRspMeasure.getCtime(), Constant.DEFAULT_FORMAT), Constant.DATE_FORMAT_MMDDYY);
+        mBinding.layoutData.tvDataTime.setText(timestamp);
         mBinding.layoutData.tvSp.setText(String.valueOf(measure.getSao2()));
         mBinding.layoutData.tvBpm.setText(String.valueOf(measure.getBpm()));
         mBinding.layoutData.tvPi.setText(BloodUtil.round(measure.getPi()));

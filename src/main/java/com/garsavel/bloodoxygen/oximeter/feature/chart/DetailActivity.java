@@ -72,9 +72,9 @@ public class DetailActivity extends BloodBaseActivity implements ScoreDialog.Sco
         mDeleteDialog = new DeleteDialog(this);
         mDeleteDialog.setCallback(this);
         if (mRspMeasure != null) {
-            String data = TimeUtils.date2String(TimeUtils.string2Date(mRspMeasure.getCtime(), Constant.DEFAULT_FORMAT),
+            String timestamp = TimeUtils.date2String(TimeUtils.string2Date(mRspMeasure.getCtime(), Constant.DEFAULT_FORMAT),
                     Constant.DATE_FORMAT_MMDDYYYY);
-            mBinding.tvDataTime.setText(data.substring(0, data.length() - 3));
+            mBinding.tvDataTime.setText(timestamp.substring(0, timestamp.length() - 3));
             mBinding.tvSp.setText(String.valueOf(mRspMeasure.getSao2()));
             mBinding.tvBpm.setText(String.valueOf(mRspMeasure.getBpm()));
             mBinding.tvPi.setText(BloodUtil.round(mRspMeasure.getPi()));

@@ -86,10 +86,10 @@ public class CreateReportActivity extends BloodBaseActivity {
                             mBinding.btnSavePdf.setEnabled(true);
                             // Page 0 gets the first bitmap and page 1 the second, matching the
                             // order in which initView added the pages to viewpages.
-                            ImageView im1 = viewpages.get(0).findViewById(R.id.iv_image);
-                            im1.setImageBitmap(bloodOxygenBitmap);
-                            ImageView im2 = viewpages.get(1).findViewById(R.id.iv_image);
-                            im2.setImageBitmap(heartRateBitmap);
+                            ImageView bloodOxygenImage = viewpages.get(0).findViewById(R.id.iv_image);
+                            bloodOxygenImage.setImageBitmap(bloodOxygenBitmap);
+                            ImageView heartRateImage = viewpages.get(1).findViewById(R.id.iv_image);
+                            heartRateImage.setImageBitmap(heartRateBitmap);
                             BloodUtil.setFirebaseAnalytics(CreateReportActivity.this, "F_Chart_Report_GR_PDF");
                         }
 

@@ -186,7 +186,7 @@ public class ReportSettingActivity extends BloodBaseActivity implements DateDial
 
     class MyTextWatch implements TextWatcher {
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             checkButtonEnabled();
         }
 
