@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garsavel.bloodoxygen.oximeter.R;
 import com.garsavel.bloodoxygen.oximeter.base.BloodBaseActivity;
+import com.garsavel.bloodoxygen.oximeter.customview.gender_view.Gender;
 import com.garsavel.bloodoxygen.oximeter.databinding.BloodActivityReportBinding;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.BloodOxygen;
 import com.garsavel.bloodoxygen.oximeter.module.network.entity.response.HeartRateReport;
@@ -78,17 +79,17 @@ public class CreateReportActivity extends BloodBaseActivity {
                             birth);
                     task.setCallBack(new CreatePdfReportTask.CallBack() {
                         @Override
-                        public void onCreatePdfSuccess(Bitmap data, Bitmap data2) {
+                        public void onCreatePdfSuccess(Bitmap bloodOxygenBitmap, Bitmap heartRateBitmap) {
                             // The PDF share button becomes usable only once the PDF is reported as
                             // written.
                             mBinding.btnSavePdf.setSelected(true);
                             mBinding.btnSavePdf.setEnabled(true);
                             // Page 0 gets the first bitmap and page 1 the second, matching the
                             // order in which initView added the pages to viewpages.
-                            ImageView im1 = viewpages.get(0).findViewById(R.id.iv_image);
-                            im1.setImageBitmap(data);
-                            ImageView im2 = viewpages.get(1).findViewById(R.id.iv_image);
-                            im2.setImageBitmap(data2);
+                            ImageView bloodOxygenImage = viewpages.get(0).findViewById(R.id.iv_image);
+                            bloodOxygenImage.setImageBitmap(bloodOxygenBitmap);
+                            ImageView heartRateImage = viewpages.get(1).findViewById(R.id.iv_image);
+                            heartRateImage.setImageBitmap(heartRateBitmap);
                             BloodUtil.setFirebaseAnalytics(CreateReportActivity.this, "F_Chart_Report_GR_PDF");
                         }
 
@@ -170,7 +171,7 @@ public class CreateReportActivity extends BloodBaseActivity {
         int gender = bundle.getInt("gender");
         bloodOxygen = (BloodOxygen) bundle.getSerializable("bloodOxygen");
         heartRateReport = (HeartRateReport) bundle.getSerializable("heartRate");
-        if (gender == 1)
+        if (gender == Gender.MALE)
             sex = getResources().getString(R.string.blood_text_gender_male);
         else
             sex = getResources().getString(R.string.blood_text_gender_female);
