@@ -17,7 +17,6 @@ import cn.anke.common.core.manager.ActivityManager;
 import cn.anke.common.core.module.imageloader.ImageConfig;
 import cn.anke.common.core.module.imageloader.ImageLoader;
 import cn.anke.common.core.module.network.RxSchedulers;
-import cn.anke.common.core.ui.base.BaseActivity;
 import cn.anke.common.core.util.AnkeLog;
 import cn.anke.common.core.util.SPUtils;
 import cn.anke.common.core.util.SizeUtils;
@@ -282,7 +281,7 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
                     return;
                 }
                 if (UserManager.getInstance().isLogin()) {
-                    BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(), "F_Chart_Ava");
+                    BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(), "F_Chart_Ava");
                 }
                 showPopupWindow();
             }
@@ -353,8 +352,7 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
             mPopMemberAdapter = new PopMemberAdapter(R.layout.blood_item_add_member, new ArrayList<>());
             mMemberRv.addItemDecoration(new RecyclerViewHorizontalDivider(getBaseActivity(),
                     RecyclerView.VERTICAL, ContextCompat.getColor(getContext(), R.color.blood_text_e7e7e7),
-                    10, 10, false) {
-            });
+                    10, 10, false));
             mMemberRv.setAdapter(mPopMemberAdapter);
             constraintAdd.setOnClickListener(v -> {
                 // At most 10 members. At the limit a toast is shown instead of opening the add
@@ -525,9 +523,9 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
     @Override
     public void onPageSelected(String pageTitle) {
         if (UserManager.getInstance().isLogin()) {
-            BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(), "F_Chart");
+            BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(), "F_Chart");
         } else {
-            BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(), "T_Chart");
+            BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(), "T_Chart");
         }
     }
 
@@ -645,10 +643,10 @@ public class ChartFragment extends BloodBaseFragment implements IPageChange,
                                 EventBus.getDefault().post(true, "measureEvent");
 
                                 if (UserManager.getInstance().isLogin()) {
-                                    BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(),
+                                    BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(),
                                             "F_Chart_History_Details_D_S");
                                 } else {
-                                    BloodUtil.setFirebaseAnalytics((BaseActivity) ActivityManager.getInstance().currentActivity(),
+                                    BloodUtil.setFirebaseAnalytics(ActivityManager.getInstance().currentActivity(),
                                             "T_Chart_History_Details_D_S");
                                 }
 
