@@ -1261,7 +1261,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
             // On GATT disconnect, measurement is stopped before the oximeter reader is stopped and
             // set to null. The scale scan flag is then cleared and ScaleIntentService is started
             // again.
-            if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)) {
+            if (BLEManager.ACTION_GATT_DISCONNECTED.equals(action)) {
                 if (mManager != null) {
                     mManager.closeService();
                 }
@@ -1275,7 +1275,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
                 mFingerOximeter = null;
                 SPUtils.getInstance().put("stop scale ble scan tag", false);
                 setupService();
-            } else if ("com.example.bluetooth.le.notification.success".equals(action)) {
+            } else if (BLEManager.ACTION_NOTIFICATION_SUCCESS.equals(action)) {
                 startFingerOximeter();
                 mPointList.clear();
                 mBinding.zsFade.setVisibility(View.GONE);
