@@ -169,7 +169,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
     }
 
     private void initView() {
-        mBinding.realplaySpo2DrawWave.setmHandler(myHandler);
+        mBinding.realplaySpo2DrawWave.setHandler(myHandler);
         mBinding.measureProgressBar.setMax(30);
         mBinding.lottieFinger.setImageAssetsFolder("images");
         mBinding.lottieFinger.setAnimation("finger.json");
@@ -944,7 +944,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
 
         } else {
             if (mBinding.realplaySpo2DrawWave.isPause()) {
-                mBinding.realplaySpo2DrawWave.Continue();
+                mBinding.realplaySpo2DrawWave.resume();
             }
         }
     }
@@ -953,7 +953,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
 
         if (mDrawThread != null) {
             if (!mBinding.realplaySpo2DrawWave.isPause()) {
-                mBinding.realplaySpo2DrawWave.Pause();
+                mBinding.realplaySpo2DrawWave.pause();
             }
         }
     }
@@ -961,7 +961,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
     private void stopDraw() {
 
         if (!mBinding.realplaySpo2DrawWave.isStop()) {
-            mBinding.realplaySpo2DrawWave.Stop();
+            mBinding.realplaySpo2DrawWave.stop();
         }
         // Setting the field to null lets the next startDraw create a fresh thread.
         mDrawThread = null;

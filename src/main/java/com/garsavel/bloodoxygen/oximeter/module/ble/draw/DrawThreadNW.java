@@ -54,7 +54,7 @@ public class DrawThreadNW extends View implements Runnable {
         mPaint.setColor(ContextCompat.getColor(context, R.color.blood_text_55acf1));
     }
 
-    public void setmHandler(Handler handler) {
+    public void setHandler(Handler handler) {
         mHandler = handler;
     }
 
@@ -112,11 +112,11 @@ public class DrawThreadNW extends View implements Runnable {
         return mPause;
     }
 
-    public void Pause() {
+    public void pause() {
         mPause = true;
     }
 
-    public void Continue() {
+    public void resume() {
         mPause = false;
     }
 
@@ -125,7 +125,7 @@ public class DrawThreadNW extends View implements Runnable {
     }
 
     /** Ends the drawing thread after its current frame. */
-    public void Stop() {
+    public void stop() {
         mStop = true;
     }
 
