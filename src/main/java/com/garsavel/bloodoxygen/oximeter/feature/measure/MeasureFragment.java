@@ -122,7 +122,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
     private String spoDataTemp = "";
     //云手表数据显示开关
     private boolean mDealHeartViewData = true;
-    private GPS_Presenter mGps_presenter;
+    private GPS_Presenter mGpsPresenter;
     //60F测量结果
     private int mParam;
     private RspMeasure mRspMeasure;
@@ -165,7 +165,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
 
     private void initData() {
         pc60f_prResult = getBaseActivity().getResources().getStringArray(R.array.blood_measure_pr_result);
-        mGps_presenter = new GPS_Presenter(getBaseActivity(), this);
+        mGpsPresenter = new GPS_Presenter(getBaseActivity(), this);
     }
 
     private void initView() {
@@ -303,13 +303,12 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
 
     private void initPopupWindow() {
         if (mPopupWindow == null) {
-            View viewFilterPop = LayoutInflater.from(getBaseActivity()).inflate(R.layout.blood_ppw_member, null);
-            mMemberRv = viewFilterPop.findViewById(R.id.rv_member);
-            ConstraintLayout clAddMember = viewFilterPop.findViewById(R.id.constraint_add);
+            View popupView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.blood_ppw_member, null);
+            mMemberRv = popupView.findViewById(R.id.rv_member);
+            ConstraintLayout clAddMember = popupView.findViewById(R.id.constraint_add);
             mMemberRv.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
             mPopMemberAdapter = new PopMemberAdapter(R.layout.blood_item_add_member, new ArrayList<>());
-            mMemberRv.addItemDecoration(new RecyclerViewHorizontalDivider(getBaseActivity(), 1, ContextCompat.getColor(getContext(), R.color.blood_text_e7e7e7), 10, 10, false) {
-            });
+            mMemberRv.addItemDecoration(new RecyclerViewHorizontalDivider(getBaseActivity(), 1, ContextCompat.getColor(getContext(), R.color.blood_text_e7e7e7), 10, 10, false));
             mMemberRv.setAdapter(mPopMemberAdapter);
             clAddMember.setOnClickListener(v -> {
                 // No more than 10 members can be added. At 10 a toast is shown instead.
@@ -328,7 +327,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
                 mPopupWindow.dismiss();
             });
             //初始化PopupWindow
-            mPopupWindow = new BackgroundDarkPopupWindow(viewFilterPop, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mPopupWindow = new BackgroundDarkPopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopupWindow.setAnimationStyle(R.anim.blood_anim_filter_add);
             //设置可以获得焦点
             mPopupWindow.setFocusable(true);
@@ -555,16 +554,16 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
      * saved report and into the static SPO_WAVE. For example, 11 bytes give 10 points.
      */
     private int[] getChartData(String data) {
-        byte[] y = HexUtil.hexStringToBytes(data);
-        int[] Point_Int = new int[y.length - 1];
+        byte[] bytes = HexUtil.hexStringToBytes(data);
+        int[] points = new int[bytes.length - 1];
         List<Integer> waveList = new ArrayList<>();
-        for (int i = 1; i < y.length; i++) {
-            Point_Int[i - 1] = y[i];
-            mZsPointList.add(Point_Int[i - 1]);
-            waveList.add(Point_Int[i - 1]);
+        for (int i = 1; i < bytes.length; i++) {
+            points[i - 1] = bytes[i];
+            mZsPointList.add(points[i - 1]);
+            waveList.add(points[i - 1]);
         }
         SPO_WAVE.addAll(waveList);
-        return Point_Int;
+        return points;
     }
 
     private void registerBluetooth() {
@@ -634,13 +633,13 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
      * mMeasureData for onSaveClick. Pass true for the 60F path, which uses mParam and mPointList.
      * Pass false for the ZS path, which uses mZsPointList and result 88.
      */
-    private MeasureData saveReport(boolean isCloudHeartRate) {
+    private MeasureData saveReport(boolean isPc60f) {
         mMeasureData = new MeasureData();
         mMeasureData.setDate(TimeUtils.getNowString());
         mMeasureData.setnSpo2(Integer.parseInt(mBinding.tvSp.getText().toString().replace("--", "0")));
         mMeasureData.setnPR(Integer.parseInt(mBinding.tvBpm.getText().toString().replace("--", "0")));
         mMeasureData.setfPI(Float.parseFloat(mBinding.tvPi.getText().toString().replace("--", "0")));
-        if (isCloudHeartRate) {
+        if (isPc60f) {
             // mParam must lie between 0 and 11. Anything outside that range is saved as 0.
             if (mParam > 11 || mParam < 0) {
                 mParam = 0;
@@ -1123,13 +1122,13 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
         if (getBaseActivity() == null) {
             return;
         }
-        Intent mUARTServiceIntent = new Intent(getBaseActivity(), ScaleIntentService.class);
+        Intent serviceIntent = new Intent(getBaseActivity(), ScaleIntentService.class);
         // From Android 8.0 a background app must use startForegroundService. The service then has
         // to call startForeground shortly after it starts.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            getBaseActivity().startForegroundService(mUARTServiceIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getBaseActivity().startForegroundService(serviceIntent);
         } else {
-            getBaseActivity().startService(mUARTServiceIntent);
+            getBaseActivity().startService(serviceIntent);
         }
     }
 
@@ -1138,7 +1137,7 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
      * messages here, so view updates run on that thread.
      */
     private Handler myHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_WORK_STATUS:
@@ -1398,8 +1397,8 @@ public class MeasureFragment extends BloodBaseFragment implements IPageChange, I
             mMeasureDialog.dismiss();
             mMeasureDialog = null;
         }
-        if (mGps_presenter != null) {
-            mGps_presenter.onDestroy();
+        if (mGpsPresenter != null) {
+            mGpsPresenter.onDestroy();
         }
         if (connectBleMac != null) {
             BleClientManager.getClient().unregisterConnectStatusListener(connectBleMac, mBleConnectStatusListener);
