@@ -87,7 +87,7 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
      * Times of the last two back presses, oldest first. Both start at 0, so the first press always
      * shows the toast.
      */
-    private long mHints[] = new long[2];
+    private long mBackPressTimes[] = new long[2];
     private static final long EXIT_INTERVAL = 2000;
 
     @Override
@@ -126,11 +126,11 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
      * setNewChat(2, …) and the "show_chart" handler rely on it.
      */
     public List<Fragment> getHomeFragment() {
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(ChartFragment.newInstance());
-        mFragments.add(MeasureFragment.newInstance());
-        mFragments.add(MineFragment.newInstance());
-        return mFragments;
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(ChartFragment.newInstance());
+        fragments.add(MeasureFragment.newInstance());
+        fragments.add(MineFragment.newInstance());
+        return fragments;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
     private View createTabView(String tabText, int iconId) {
         View view = LayoutInflater.from(this).inflate(R.layout.blood_content_tab_indicator, null);
 
-        ImageView icon = (ImageView) view.findViewById(R.id.iv_icon);
+        ImageView icon = view.findViewById(R.id.iv_icon);
         icon.setImageResource(iconId);
 
         return view;
@@ -235,7 +235,7 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
             // The dialog goes on whichever activity is in front, which may not be this one.
             Activity activity = ActivityManager.getInstance().currentActivity();
             if (activity != null && activity instanceof BaseActivity) {
-                BloodUtil.setFirebaseAnalytics(((BaseActivity) activity), "Token_Expired");
+                BloodUtil.setFirebaseAnalytics(activity, "Token_Expired");
                 DialogUtil.showOfflineDialog((BaseActivity) activity);
             }
         }
@@ -277,7 +277,7 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
     public void setNewChat(int position, boolean isShow, int number) {
         // This needs the custom views built by initTabView. Before that, getCustomView is null.
         TabLayout.Tab tab = mBinding.tabLayout.getTabAt(position);
-        TextView newMsg = (TextView) tab.getCustomView().findViewById(R.id.tv_new_chat_count);
+        TextView newMsg = tab.getCustomView().findViewById(R.id.tv_new_chat_count);
         // Only visibility changes. Any count of zero or less, or isShow false, hides the badge.
         if (isShow && (number > 0)) {
             newMsg.setVisibility(View.VISIBLE);
@@ -494,9 +494,9 @@ public class MainActivity extends BloodBaseActivity implements IPermissionChange
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //双击返回退出应用程序
-            System.arraycopy(mHints, 1, mHints, 0, mHints.length - 1);
-            mHints[mHints.length - 1] = SystemClock.uptimeMillis();
-            if (SystemClock.uptimeMillis() - mHints[0] > EXIT_INTERVAL) {
+            System.arraycopy(mBackPressTimes, 1, mBackPressTimes, 0, mBackPressTimes.length - 1);
+            mBackPressTimes[mBackPressTimes.length - 1] = SystemClock.uptimeMillis();
+            if (SystemClock.uptimeMillis() - mBackPressTimes[0] > EXIT_INTERVAL) {
                 showToast(getString(R.string.blood_label_double_exit));
             } else {
                 exitApp();
