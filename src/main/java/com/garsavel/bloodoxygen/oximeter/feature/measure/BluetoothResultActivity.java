@@ -329,7 +329,7 @@ public class BluetoothResultActivity extends BloodBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Object mRspLatestVersion) {
+                    public void onNext(Object response) {
 
                     }
                 }));

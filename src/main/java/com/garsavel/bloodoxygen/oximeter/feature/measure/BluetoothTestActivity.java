@@ -99,7 +99,7 @@ public class BluetoothTestActivity extends BloodBaseActivity {
     private void registerBluetooth() {
         mBluetoothMonitorReceiver = new BluetoothMonitorReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(mBluetoothMonitorReceiver, filter);
 
     }
@@ -195,7 +195,7 @@ public class BluetoothTestActivity extends BloodBaseActivity {
             // 普通方式启动服务
             startService(scaleService);
         }
-        startTime();
+        startTimer();
     }
 
     /**
@@ -208,7 +208,7 @@ public class BluetoothTestActivity extends BloodBaseActivity {
         finish();
     }
     
-    private void startTime(){
+    private void startTimer(){
         // interval(0, 1s).take(20) emits ticks 0 to 19, the first one at once. Tick 19 arrives
         // about 19 seconds in and reports the 0002 timeout.
         mDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
