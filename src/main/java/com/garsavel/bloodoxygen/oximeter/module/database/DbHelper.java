@@ -33,11 +33,11 @@ public class DbHelper {
      * 按名字打开数据库并创建会话
      *
      * @param application 上下文
-     * @param DbName      数据库名字
+     * @param dbName      数据库名字
      */
-    private void init(Context application, String DbName) {
+    private void init(Context application, String dbName) {
         // DevOpenHelper drops all tables whenever SCHEMA_VERSION changes.
-        mHelper = new DaoMaster.DevOpenHelper(application, DbName);
+        mHelper = new DaoMaster.DevOpenHelper(application, dbName);
         // Opening the writable database runs table creation or upgrade here, on the calling
         // thread.
         mDaoMaster = new DaoMaster(mHelper.getWritableDb());

@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 import java.io.Serializable;
 
 public class ChartSection extends SectionEntity<RspMeasure>  implements Serializable {
-    public ChartSection(RspMeasure RspMeasure) {
-        super(RspMeasure);
+    public ChartSection(RspMeasure measure) {
+        super(measure);
     }
     public ChartSection(boolean isHeader, String header) {
         super(isHeader, header);
