@@ -251,7 +251,7 @@ public class ScaleIntentService extends Service {
      * An inner class, so it holds a reference to the service. Receiving the "stopBleReceiver"
      * action stops the scan timer.
      */
-    public class MyBroadcastReceiver extends BroadcastReceiver {
+    public class StopScanReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
