@@ -128,11 +128,11 @@ public class MeasureDialog extends BottomFullDialog implements ConfirmDialog.Sav
         } else {
             if (mMeasureData != null) {
                 int spDiff = mMeasureData.getnSpo2() - measure.getSao2();
-                mBinding.tvCompareSp.setText(spDiff > 0 ? "+" + (mMeasureData.getnSpo2() - measure.getSao2()) : String.valueOf(mMeasureData.getnSpo2() - measure.getSao2()));
+                mBinding.tvCompareSp.setText(spDiff > 0 ? "+" + spDiff : String.valueOf(spDiff));
                 int prDiff = mMeasureData.getnPR() - measure.getBpm();
-                mBinding.tvCompareCompareBpm.setText(prDiff > 0 ? "+" + (mMeasureData.getnPR() - measure.getBpm()) : String.valueOf(mMeasureData.getnPR() - measure.getBpm()));
+                mBinding.tvCompareCompareBpm.setText(prDiff > 0 ? "+" + prDiff : String.valueOf(prDiff));
                 double piDiff = mMeasureData.getfPI() - measure.getPi();
-                mBinding.tvComparePi.setText(piDiff > 0 ? "+" + Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())) : Constant.DecimalFormat.format((mMeasureData.getfPI() - measure.getPi())));
+                mBinding.tvComparePi.setText(piDiff > 0 ? "+" + Constant.DecimalFormat.format(piDiff) : Constant.DecimalFormat.format(piDiff));
             }
         }
     }
